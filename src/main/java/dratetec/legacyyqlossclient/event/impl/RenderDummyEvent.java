@@ -1,0 +1,28 @@
+package dratetec.legacyyqlossclient.event.impl;
+
+import dratetec.legacyyqlossclient.event.ICallable;
+import dratetec.legacyyqlossclient.event.IEvent;
+import dratetec.legacyyqlossclient.gui.hud.IHUD;
+import dratetec.legacyyqlossclient.type.ScreenPos;
+
+/**
+ * Same per-HUD dispatch as RenderEvent, but a separate type that the HUD config screen fires for
+ * its preview.
+ */
+public class RenderDummyEvent extends RenderEvent {
+    public RenderDummyEvent(IHUD _hud, ScreenPos _pos) {
+        super(_hud, _pos);
+    }
+
+    @Override
+    public IEvent eventFor(ICallable call) {
+        // The HUD being dragged keeps this event's position; every other HUD is sent to its own
+        // saved spot.
+        if (call instanceof IHUD && call != hud) {
+            IHUD the_hud = (IHUD) call;
+            return new RenderDummyEvent(null, the_hud.loadPos().at(the_hud.getScaledWidth(), the_hud.getScaledHeight()).rel());
+        } else {
+            return this;
+        }
+    }
+}

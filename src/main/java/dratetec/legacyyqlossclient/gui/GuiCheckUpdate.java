@@ -1,0 +1,110 @@
+package dratetec.legacyyqlossclient.gui;
+
+import java.io.IOException;
+
+import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.resources.I18n;
+
+import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.util.Langs;
+import dratetec.legacyyqlossclient.util.https.impl.ClientVersionGet;
+
+public class GuiCheckUpdate extends GuiScreen {
+    public GuiScreen prevScreen;
+
+    public GuiButton buttonUpdate;
+
+    public ThreadQueryVersion thread = null;
+
+    public boolean querying = true;
+    public boolean errorOccurred = false;
+    public boolean needUpdate = false;
+
+    /**
+     * Runs the version query off the render thread so the screen keeps drawing while it waits. Any
+     * exception ends in the error text and a hidden update button.
+     */
+    public class ThreadQueryVersion extends Thread {
+        public void run() {
+            try {
+                querying = true;
+                needUpdate = ClientVersionGet.needUpdate();
+                errorOccurred = false;
+                querying = false;
+            } catch (Exception e) {
+                querying = false;
+                errorOccurred = true;
+                needUpdate = false;
+            }
+        }
+    }
+
+    public GuiCheckUpdate(GuiScreen prev) {
+        prevScreen = prev;
+    }
+
+    /**
+     * Only drops the reference. A query already running is not interrupted and still sets the
+     * flags when it ends.
+     */
+    public void stopThread() {
+        if (thread != null) {
+            thread = null;
+        }
+    }
+
+    public void startThread() {
+        stopThread();
+        thread = new ThreadQueryVersion();
+        // Daemon, so a pending query does not keep the JVM alive on exit.
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    @Override
+    public void initGui() {
+        buttonList.clear();
+        buttonList.add(buttonUpdate = new GuiButton(975001, this.width / 2 - 100, this.height / 6 + 144, Langs.guiUpdate()));
+        buttonList.add(new GuiButton(975000, this.width / 2 - 100, this.height / 6 + 168, I18n.format("gui.cancel")));
+        // initGui runs again on every resize, so each resize starts a fresh query.
+        startThread();
+    }
+
+    @Override
+    public void actionPerformed(GuiButton guibutton) throws IOException {
+        if (guibutton.id == 975000) {
+            mc.displayGuiScreen(prevScreen);
+        } else if (guibutton.id == 975001) {
+            ClientVersionGet.launchUpdater();
+            // The game shuts down straight after the updater is launched.
+            Registry.mc.shutdownMinecraftApplet();
+        }
+    }
+
+    @Override
+    public void drawScreen(int i, int j, float f) {
+        // The button shows only after a successful query reports that an update is needed.
+        buttonUpdate.visible = needUpdate;
+        drawDefaultBackground();
+        super.drawScreen(i, j, f);
+        String t = null;
+        // querying is checked first, so old error or result flags are not shown during a new
+        // query.
+        if (querying) {
+            t = Langs.guiQuerying();
+        } else if (errorOccurred) {
+            t = Langs.guiQueryError();
+        } else if (needUpdate) {
+            t = Langs.guiClientOld();
+        } else {
+            t = Langs.guiClientLatest();
+        }
+        fontRendererObj.drawStringWithShadow(t, (this.width - fontRendererObj.getStringWidth(t)) / 2, this.height / 6 + 30, -1);
+    }
+
+    @Override
+    public void onGuiClosed() {
+        stopThread();
+    }
+}
