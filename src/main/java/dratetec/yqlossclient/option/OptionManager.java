@@ -75,15 +75,18 @@ public class OptionManager {
     }
 
     /**
-     * The profile holds values from the last reloadOptions; field changes made since are not
-     * saved.
+     * Current field values are written to the profile first, so changes made since the last
+     * reloadOptions are saved.
      */
     public void saveOptions() {
+        this.writeOptions();
         this.profile.save();
     }
 
     public void saveAsProfile(String profileName) {
         OptionProfile optionProfile = new OptionProfile(profileName);
+
+        this.writeOptions();
 
         // The named file's keys are overwritten by current ones; keys found only in that file are
         // kept.
@@ -99,6 +102,10 @@ public class OptionManager {
         this.profile.loadFrom(optionProfile);
 
         this.reloadOptions();
+    }
+
+    private void writeOptions() {
+        this.optionMap.values().forEach(map -> map.values().forEach(option -> option.writeTo(this.profile)));
     }
 
     /**

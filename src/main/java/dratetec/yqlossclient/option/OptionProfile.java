@@ -61,8 +61,8 @@ public class OptionProfile {
 
     protected OptionProfile save() {
         try {
-            // PrintWriter truncates the file. Nothing here creates the profile folder; if it is
-            // absent, saving only logs a warning.
+            // PrintWriter truncates the file; its folder is created first.
+            this.file.getParentFile().mkdirs();
             try (PrintWriter writer = new PrintWriter(this.file)) {
                 List<String> lines = new ArrayList<>();
 

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's INetHandler.
+package net.minecraft.network;
+
+public interface INetHandler {
+}
