@@ -3,21 +3,36 @@
 // nothing of its own; the hook points where the modified game calls the client are marked HOOK.
 package net.minecraft.client;
 
+import java.io.IOException;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiIngame;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
+import net.minecraft.client.particle.EffectRenderer;
+import net.minecraft.client.renderer.entity.RenderItem;
+import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.client.settings.GameSettings;
+import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.entity.Entity;
+import net.minecraft.server.integrated.IntegratedServer;
+import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Session;
 import net.minecraft.util.Timer;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjglx.input.Keyboard;
+import org.lwjglx.input.Mouse;
 import org.lwjglx.opengl.Display;
 
 import dratetec.yqlossclient.Client;
@@ -30,6 +45,8 @@ import dratetec.yqlossclient.event.minecraft.WorldLoadEvent;
 public class Minecraft {
     private static final long TICK_NANOS = 50_000_000L;
     private static Minecraft theMinecraft;
+    /** Frames drawn in the last whole second. */
+    private static int debugFPS;
 
     public final Session session;
     public final Timer timer = new Timer();
@@ -38,13 +55,31 @@ public class Minecraft {
     public int displayHeight = 480;
     public GameSettings gameSettings = new GameSettings();
     public FontRenderer fontRendererObj = new FontRenderer();
+    /** The font the client draws damage numbers in (the modified game's addition). */
+    public FontRenderer genshinImpactFontRenderer = new FontRenderer();
+    private final RenderItem renderItem = new RenderItem();
     public GuiIngame ingameGUI = new GuiIngame();
     public GuiScreen currentScreen;
     public WorldClient theWorld;
     public EntityPlayerSP thePlayer;
+    /** What the crosshair is on; the stand-in aims at nothing. */
+    public MovingObjectPosition objectMouseOver;
+    public EntityRenderer entityRenderer = new EntityRenderer(this);
+    public EffectRenderer effectRenderer = new EffectRenderer();
+    /** The server the game is on (the modified game's addition). */
+    public String curServerHost = "localhost";
+    public int curServerPort = 25565;
     private NetHandlerPlayClient netHandler;
+    /** The resources are the assets on the class path, which the texture manager reads itself. */
+    private final IResourceManager resourceManager = new IResourceManager() {
+    };
+    private final TextureManager renderEngine = new TextureManager(resourceManager);
+    private final RenderManager renderManager = new RenderManager(renderEngine);
+    private final SoundHandler soundHandler = new SoundHandler();
     private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<>();
     private volatile boolean running = true;
+    private int fpsCounter = 0;
+    private long debugUpdateTime = System.currentTimeMillis();
 
     public Minecraft(Session session) {
         this.session = session;
@@ -61,6 +96,48 @@ public class Minecraft {
 
     public NetHandlerPlayClient getNetHandler() {
         return netHandler;
+    }
+
+    public RenderItem getRenderItem() {
+        return renderItem;
+    }
+
+    public TextureManager getTextureManager() {
+        return renderEngine;
+    }
+
+    public RenderManager getRenderManager() {
+        return renderManager;
+    }
+
+    public SoundHandler getSoundHandler() {
+        return soundHandler;
+    }
+
+    public IResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    /**
+     * The entity the camera looks from: the user's player.
+     */
+    public Entity getRenderViewEntity() {
+        return thePlayer;
+    }
+
+    /**
+     * The game plays only on servers: there is no integrated server.
+     */
+    public IntegratedServer getIntegratedServer() {
+        return null;
+    }
+
+    public boolean isIntegratedServerRunning() {
+        return false;
+    }
+
+    public static int getDebugFPS() {
+        return debugFPS;
     }
 
     /**
@@ -103,7 +180,7 @@ public class Minecraft {
     public void loadWorld(WorldClient world) {
         netHandler = new NetHandlerPlayClient(this);
         theWorld = world;
-        thePlayer = new EntityPlayerSP(netHandler);
+        thePlayer = new EntityPlayerSP(this, world, netHandler);
         world.loadedEntityList.add(thePlayer);
         // HOOK world load
         new WorldLoadEvent.Load().call(Client.CLIENT.eventManager);
@@ -120,24 +197,97 @@ public class Minecraft {
         // Tasks scheduled while these run wait for the next tick.
         for (int count = scheduledTasks.size(); count > 0; count--) scheduledTasks.poll().run();
         console.tick();
+        runInput();
         if (currentScreen != null) currentScreen.updateScreen();
+        if (theWorld != null) theWorld.updateEntities();
+        effectRenderer.updateEffects();
+    }
+
+    /**
+     * The mouse and keyboard events since the last tick: the open screen takes them; without one
+     * (or what it left) they move the key bindings.
+     */
+    private void runInput() {
+        if (currentScreen != null) {
+            try {
+                currentScreen.handleInput();
+            } catch (IOException e) {
+                Console.print("[console] " + e);
+            }
+        }
+        while (Mouse.next()) {
+            int button = Mouse.getEventButton();
+            if (button == -1) continue;
+            KeyBinding.setKeyBindState(button - 100, Mouse.getEventButtonState());
+            if (Mouse.getEventButtonState()) KeyBinding.onTick(button - 100);
+        }
+        while (Keyboard.next()) {
+            int key = Keyboard.getEventKey();
+            if (key != 0) {
+                KeyBinding.setKeyBindState(key, Keyboard.getEventKeyState());
+                if (Keyboard.getEventKeyState()) KeyBinding.onTick(key);
+            }
+            dispatchKeypresses();
+        }
+    }
+
+    /**
+     * The keys that work on every screen and in game (fullscreen, screenshot, ...): the stand-in
+     * has none of these.
+     */
+    public void dispatchKeypresses() {
     }
 
     private void runFrame() {
         // HOOK each frame
         new LoopEvent(timer.renderPartialTicks).call(Client.CLIENT.eventManager);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-        if (currentScreen != null) currentScreen.drawScreen(0, 0, timer.renderPartialTicks);
+        entityRenderer.setupOverlayRendering();
+        if (currentScreen != null) {
+            ScaledResolution resolution = new ScaledResolution(this);
+            int mouseX = Mouse.getX() * resolution.getScaledWidth() / displayWidth;
+            int mouseY = resolution.getScaledHeight() - Mouse.getY() * resolution.getScaledHeight() / displayHeight - 1;
+            currentScreen.drawScreen(mouseX, mouseY, timer.renderPartialTicks);
+        }
         // HOOK in-game overlay and open screen drawn
         new GuiRenderEvent().call(Client.CLIENT.eventManager);
         fontRendererObj.endFrame();
+        genshinImpactFontRenderer.endFrame();
+        renderItem.endFrame();
         Display.update();
+        countFrame();
     }
 
+    private void countFrame() {
+        fpsCounter++;
+        long now = System.currentTimeMillis();
+        if (now >= debugUpdateTime + 1000L) {
+            debugFPS = fpsCounter;
+            fpsCounter = 0;
+            debugUpdateTime = now;
+        }
+    }
+
+    /**
+     * Reports an OpenGL error, if the last calls made one, naming where.
+     */
+    public void checkGLError(String message) {
+        int error = GL11.glGetError();
+        if (error != GL11.GL_NO_ERROR) System.err.println("GL error 0x" + Integer.toHexString(error) + " at " + message);
+    }
+
+    /**
+     * Closes the open screen and opens this one (null: back to the game), at the GUI's scaled
+     * size. Keys held in game are let go.
+     */
     public void displayGuiScreen(GuiScreen screen) {
         if (currentScreen != null) currentScreen.onGuiClosed();
         currentScreen = screen;
-        if (screen != null) screen.setWorldAndResolution(this, displayWidth / 2, displayHeight / 2);
+        if (screen != null) {
+            KeyBinding.unPressAllKeys();
+            ScaledResolution resolution = new ScaledResolution(this);
+            screen.setWorldAndResolution(this, resolution.getScaledWidth(), resolution.getScaledHeight());
+        }
     }
 
     public void shutdown() {

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ChatComponentText: plain chat text, section codes kept in the text.
 package net.minecraft.util;
 
-public class ChatComponentText implements IChatComponent {
+public class ChatComponentText extends ChatComponentStyle {
     private final String text;
 
     public ChatComponentText(String text) {
@@ -9,12 +9,12 @@ public class ChatComponentText implements IChatComponent {
     }
 
     @Override
-    public String getFormattedText() {
+    public String getUnformattedTextForChat() {
         return text;
     }
 
     @Override
-    public String getUnformattedText() {
-        return EnumChatFormatting.getTextWithoutFormattingCodes(text);
+    public String toString() {
+        return "TextComponent{text='" + text + "', siblings=" + siblings + ", style=" + getChatStyle() + "}";
     }
 }

@@ -1,9 +1,12 @@
 // Stand-in for lwjglx's Display: the game's window, a GLFW window with an OpenGL context (LWJGL 3).
 package org.lwjglx.opengl;
 
+import org.lwjgl.glfw.Callbacks;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWErrorCallback;
 import org.lwjgl.opengl.GL;
+import org.lwjglx.input.Keyboard;
+import org.lwjglx.input.Mouse;
 
 public class Display {
     private static long window = 0;
@@ -21,6 +24,8 @@ public class Display {
         GLFW.glfwMakeContextCurrent(window);
         GL.createCapabilities();
         GLFW.glfwSwapInterval(0);
+        Keyboard.create();
+        Mouse.create();
     }
 
     public static long getWindow() {
@@ -46,6 +51,7 @@ public class Display {
 
     public static void destroy() {
         GL.setCapabilities(null);
+        Callbacks.glfwFreeCallbacks(window);
         GLFW.glfwDestroyWindow(window);
         GLFW.glfwTerminate();
         window = 0;

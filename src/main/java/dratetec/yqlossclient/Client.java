@@ -7,11 +7,16 @@ import org.apache.logging.log4j.Logger;
 
 import dratetec.yqlossclient.event.EventManager;
 import dratetec.yqlossclient.event.minecraft.GameLoadEvent;
+import dratetec.yqlossclient.gui.WidgetManager;
+import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.ClientCommandManager;
 import dratetec.yqlossclient.option.OptionManager;
 import dratetec.yqlossclient.placeholder.BasicPlaceholderLoader;
 import dratetec.yqlossclient.placeholder.PackPlaceholderLoader;
 import dratetec.yqlossclient.placeholder.PlaceholderManager;
 import dratetec.yqlossclient.proxy.minecraft.MinecraftProxy;
+import dratetec.yqlossclient.resource.icon.IconManager;
+import dratetec.yqlossclient.resource.resolution.ResolutionManager;
+import dratetec.yqlossclient.schedule.ScheduleManager;
 
 /**
  * The client's own start: the game calls start once it has finished starting, and stop when it
@@ -29,6 +34,12 @@ public class Client {
     public final PlaceholderManager placeholderManager = new PlaceholderManager(this);
     public final GeneralOptions generalOptions = new GeneralOptions();
     public final HypixelLocation hypixelLocation = new HypixelLocation();
+    public final AppearanceOptions appearanceOptions = new AppearanceOptions();
+    public final ScheduleManager scheduleManager = new ScheduleManager();
+    public final ClientCommandManager clientCommandManager = new ClientCommandManager(this);
+    public final WidgetManager widgetManager = new WidgetManager(this);
+    public final ResolutionManager resolutionManager = new ResolutionManager(this);
+    public final IconManager iconManager = new IconManager(this);
     public boolean initialized = false;
 
     private Client(Minecraft minecraft) {
@@ -40,11 +51,18 @@ public class Client {
         CLIENT = new Client(minecraft);
 
         CLIENT.optionManager.register(CLIENT.generalOptions);
+        CLIENT.optionManager.register(CLIENT.appearanceOptions);
+        CLIENT.optionManager.register(CLIENT.clientCommandManager);
         // Applies options.txt to every registered holder.
         CLIENT.optionManager.reloadOptions();
 
         CLIENT.eventManager.register(new BasicPlaceholderLoader(CLIENT));
         CLIENT.eventManager.register(new PackPlaceholderLoader(CLIENT));
+        CLIENT.eventManager.register(CLIENT.scheduleManager);
+        CLIENT.eventManager.register(CLIENT.clientCommandManager);
+        CLIENT.eventManager.register(CLIENT.widgetManager);
+        CLIENT.eventManager.register(CLIENT.resolutionManager);
+        CLIENT.eventManager.register(CLIENT.iconManager);
 
         CLIENT.initialized = true;
         // The game loaded its resources before the client started.

@@ -18,6 +18,21 @@ public class FontRenderer {
         return (int) x + getStringWidth(text);
     }
 
+    public int drawString(String text, int x, int y, int color) {
+        return drawString(text, x, y, color, false);
+    }
+
+    public int drawStringWithShadow(String text, float x, float y, int color) {
+        return drawString(text, x, y, color, true);
+    }
+
+    /**
+     * Text without a shadow, at a float position (the modified game's addition).
+     */
+    public int drawStringNormal(String text, float x, float y, int color) {
+        return drawString(text, x, y, color, false);
+    }
+
     public int getStringWidth(String text) {
         return text == null ? 0 : EnumChatFormatting.getTextWithoutFormattingCodes(text).length() * CHAR_WIDTH;
     }

@@ -1,10 +1,81 @@
-// Stand-in for Minecraft's GuiIngame: the in-game overlay.
+// Stand-in for Minecraft's GuiIngame: the in-game overlay. A title shown is printed as
+// "[title] <title>" (and "[title] <subtitle>"), without its section codes.
 package net.minecraft.client.gui;
+
+import net.minecraft.client.main.Console;
+import net.minecraft.client.renderer.Tessellator;
+import net.minecraft.client.renderer.WorldRenderer;
+import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import net.minecraft.util.EnumChatFormatting;
+
+import org.lwjgl.opengl.GL11;
 
 public class GuiIngame extends Gui {
     private final GuiNewChat chat = new GuiNewChat();
+    private final GuiPlayerTabOverlay overlayPlayerList = new GuiPlayerTabOverlay();
+    private String displayedTitle = "";
+    private String displayedSubTitle = "";
+    /** Ticks the title fades in, stays and fades out. */
+    private int titleFadeIn;
+    private int titleDisplayTime;
+    private int titleFadeOut;
+
+    public GuiIngame() {
+        setDefaultTitlesTimes();
+    }
 
     public GuiNewChat getChatGUI() {
         return chat;
+    }
+
+    public GuiPlayerTabOverlay getTabList() {
+        return overlayPlayerList;
+    }
+
+    /**
+     * Shows the title and/or the subtitle given; with neither, sets the times in ticks when they
+     * are all given (0 or more), else clears the title.
+     */
+    public void displayTitle(String title, String subTitle, int timeFadeIn, int displayTime, int timeFadeOut) {
+        if (title == null && subTitle == null) {
+            if (timeFadeIn >= 0 && displayTime >= 0 && timeFadeOut >= 0) {
+                titleFadeIn = timeFadeIn;
+                titleDisplayTime = displayTime;
+                titleFadeOut = timeFadeOut;
+            } else {
+                displayedTitle = "";
+                displayedSubTitle = "";
+            }
+            return;
+        }
+        if (title != null) {
+            displayedTitle = title;
+            Console.print("[title] " + EnumChatFormatting.getTextWithoutFormattingCodes(title));
+        }
+        if (subTitle != null) {
+            displayedSubTitle = subTitle;
+            Console.print("[title] " + EnumChatFormatting.getTextWithoutFormattingCodes(subTitle));
+        }
+    }
+
+    public void setDefaultTitlesTimes() {
+        titleFadeIn = 10;
+        titleDisplayTime = 70;
+        titleFadeOut = 20;
+    }
+
+    /**
+     * Fills the rectangle at (x, y), width by height, in the current colour (the modified game's
+     * addition).
+     */
+    public void drawSimpleRect(double x, double y, double width, double height) {
+        Tessellator tessellator = Tessellator.getInstance();
+        WorldRenderer worldRenderer = tessellator.getWorldRenderer();
+        worldRenderer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION);
+        worldRenderer.pos(x, y + height, zLevel).endVertex();
+        worldRenderer.pos(x + width, y + height, zLevel).endVertex();
+        worldRenderer.pos(x + width, y, zLevel).endVertex();
+        worldRenderer.pos(x, y, zLevel).endVertex();
+        tessellator.draw();
     }
 }

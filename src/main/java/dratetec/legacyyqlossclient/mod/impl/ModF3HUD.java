@@ -166,5 +166,7 @@ public class ModF3HUD extends Mod {
     public void onTickEvent(TickEvent event) {
         // Clearing each tick lets the counts fall to zero when no clicks arrive.
         clearqueue(System.currentTimeMillis());
+        // The ping HUD reads responseTime, so it is refreshed here once per tick.
+        if (Registry.mc != null && Registry.mc.thePlayer != null) updatePing();
     }
 }

@@ -12,6 +12,7 @@ public class MinecraftProxy extends Proxy<Minecraft> {
     private final ChatProxy chat;
     private final GuiProxy gui;
     private final PackProxy pack = new PackProxy();
+    private final RenderProxy render;
     private final InputProxy input;
 
     public MinecraftProxy(Minecraft inner) {
@@ -19,6 +20,11 @@ public class MinecraftProxy extends Proxy<Minecraft> {
         this.chat = new ChatProxy(inner);
         this.gui = new GuiProxy(inner);
         this.input = new InputProxy(inner);
+        this.render = new RenderProxy(inner);
+    }
+
+    public RenderProxy render() {
+        return render;
     }
 
     public ChatProxy chat() {

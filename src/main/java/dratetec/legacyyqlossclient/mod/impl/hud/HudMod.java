@@ -36,7 +36,7 @@ public abstract class HudMod implements IHUD, ICallable {
 		return this.name+"_pos";
 	}
 	public boolean canShow(){
-		return this.mod.getSettingOn(this.name+"_show");
+		return this.mod.isOn()&&this.mod.getSettingOn(this.name+"_show");
 	}
 	@Override
 	public void savePos(ScreenPos sp){

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's GuiInventory: the player's own inventory screen.
+package net.minecraft.client.gui.inventory;
+
+import net.minecraft.client.renderer.InventoryEffectRenderer;
+
+public class GuiInventory extends InventoryEffectRenderer {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's EnumParticleTypes: the kinds of particle.
+package net.minecraft.util;
+
+public enum EnumParticleTypes {
+    ENCHANTMENT_TABLE
+}
