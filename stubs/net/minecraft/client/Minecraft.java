@@ -35,12 +35,15 @@ import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
 import org.lwjglx.opengl.Display;
 
+import dratetec.legacyyqlossclient.Registry;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.GameLoadEvent;
 import dratetec.yqlossclient.event.minecraft.GuiRenderEvent;
 import dratetec.yqlossclient.event.minecraft.LoopEvent;
 import dratetec.yqlossclient.event.minecraft.TickEvent;
 import dratetec.yqlossclient.event.minecraft.WorldLoadEvent;
+import ralsatra.yqlossclient.minecraft.event.client.ClientTickEvent;
+import ralsatra.yqlossclient.minecraft.event.load.WorldUnloadEvent;
 
 public class Minecraft {
     private static final long TICK_NANOS = 50_000_000L;
@@ -178,12 +181,18 @@ public class Minecraft {
      * Joins a world on the server, with the user's player in it.
      */
     public void loadWorld(WorldClient world) {
+        if (theWorld != null) {
+            // HOOK world unload
+            Registry.eventWorldUnload();
+            new WorldUnloadEvent.Post().Call();
+        }
         netHandler = new NetHandlerPlayClient(this);
         theWorld = world;
         thePlayer = new EntityPlayerSP(this, world, netHandler);
         world.loadedEntityList.add(thePlayer);
         // HOOK world load
         new WorldLoadEvent.Load().call(Client.CLIENT.eventManager);
+        Registry.eventWorldLoad();
     }
 
     public void refreshResources() {
@@ -194,6 +203,8 @@ public class Minecraft {
     private void runTick() {
         // HOOK tick start
         new TickEvent.Pre().call(Client.CLIENT.eventManager);
+        new dratetec.legacyyqlossclient.event.impl.TickEvent().call();
+        Registry.eventTickStart();
         // Tasks scheduled while these run wait for the next tick.
         for (int count = scheduledTasks.size(); count > 0; count--) scheduledTasks.poll().run();
         console.tick();
@@ -201,6 +212,9 @@ public class Minecraft {
         if (currentScreen != null) currentScreen.updateScreen();
         if (theWorld != null) theWorld.updateEntities();
         effectRenderer.updateEffects();
+        // HOOK tick end
+        Registry.eventTickEnd();
+        new ClientTickEvent.Post().Call();
     }
 
     /**
@@ -243,6 +257,8 @@ public class Minecraft {
         new LoopEvent(timer.renderPartialTicks).call(Client.CLIENT.eventManager);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         entityRenderer.setupOverlayRendering();
+        // HOOK in-game overlay
+        if (theWorld != null) Registry.hudman.render();
         if (currentScreen != null) {
             ScaledResolution resolution = new ScaledResolution(this);
             int mouseX = Mouse.getX() * resolution.getScaledWidth() / displayWidth;

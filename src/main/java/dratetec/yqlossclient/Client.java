@@ -5,6 +5,8 @@ import net.minecraft.client.Minecraft;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.event.impl.InitEvent;
 import dratetec.yqlossclient.event.EventManager;
 import dratetec.yqlossclient.event.minecraft.GameLoadEvent;
 import dratetec.yqlossclient.gui.WidgetManager;
@@ -17,6 +19,7 @@ import dratetec.yqlossclient.proxy.minecraft.MinecraftProxy;
 import dratetec.yqlossclient.resource.icon.IconManager;
 import dratetec.yqlossclient.resource.resolution.ResolutionManager;
 import dratetec.yqlossclient.schedule.ScheduleManager;
+import ralsatra.yqlossclient.DratetecClient;
 
 /**
  * The client's own start: the game calls start once it has finished starting, and stop when it
@@ -64,10 +67,16 @@ public class Client {
         CLIENT.eventManager.register(CLIENT.resolutionManager);
         CLIENT.eventManager.register(CLIENT.iconManager);
 
+        // The older client and the Kotlin side start on the same game.
+        Registry.register();
+        new InitEvent().call();
+        DratetecClient.Start();
+
         CLIENT.initialized = true;
         // The game loaded its resources before the client started.
         new GameLoadEvent.Reload().call(CLIENT.eventManager);
         new GameLoadEvent.Load().call(CLIENT.eventManager);
+        new ralsatra.yqlossclient.minecraft.event.load.GameLoadEvent.Post().Call();
         info("Client %s started", VERSION.full);
     }
 

@@ -20,6 +20,7 @@ class ChatTest {
 
     @BeforeAll
     static void start() throws Exception {
+        GameHarness.removeSavedFiles();
         game = new GameHarness();
     }
 

@@ -1,15 +1,21 @@
 package dratetec.yqlossclient;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.Session;
@@ -73,6 +79,19 @@ final class GameHarness implements AutoCloseable {
             }
         });
         return result.get(30, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Deletes what earlier runs saved (options and settings), so the game starts with defaults.
+     */
+    static void removeSavedFiles() throws IOException {
+        for (String folder : new String[] {"dratetec", "yqlossclient"}) {
+            Path path = new File(folder).toPath();
+            if (!Files.exists(path)) continue;
+            try (Stream<Path> paths = Files.walk(path)) {
+                paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
     }
 
     String output() {

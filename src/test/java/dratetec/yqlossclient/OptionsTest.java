@@ -8,10 +8,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -21,12 +18,8 @@ class OptionsTest {
     private static final Path DIR = new File("dratetec/yqlossclient").toPath();
 
     @BeforeEach
-    @AfterEach
     void removeSavedOptions() throws IOException {
-        if (!Files.exists(DIR)) return;
-        try (Stream<Path> paths = Files.walk(DIR)) {
-            paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        GameHarness.removeSavedFiles();
     }
 
     @Test

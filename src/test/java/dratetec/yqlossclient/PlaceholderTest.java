@@ -16,6 +16,7 @@ class PlaceholderTest {
 
     @BeforeAll
     static void start() throws Exception {
+        GameHarness.removeSavedFiles();
         game = new GameHarness();
     }
 

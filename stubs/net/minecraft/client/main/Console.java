@@ -11,10 +11,22 @@ import java.nio.charset.StandardCharsets;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
+import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.network.NetworkPlayerInfo;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.Session;
 import net.minecraft.network.play.server.S02PacketChat;
 import net.minecraft.util.ChatComponentText;
+
+import org.lwjglx.input.Keyboard;
+import org.lwjglx.input.Mouse;
 
 public class Console {
     private final Minecraft mc;
@@ -87,6 +99,53 @@ public class Console {
             case "screen":
                 print("[screen] " + (mc.currentScreen == null ? "none" : mc.currentScreen.getClass().getName()));
                 for (String text : mc.fontRendererObj.drawnLastFrame()) print("[screen] " + text);
+                for (String item : mc.getRenderItem().drawnLastFrame()) print("[screen] item " + item);
+                break;
+            case "key":
+                Keyboard.pushKey(Keyboard.getKeyIndex(arg.trim()), '\0', true);
+                Keyboard.pushKey(Keyboard.getKeyIndex(arg.trim()), '\0', false);
+                break;
+            case "keydown":
+            case "keyup":
+                Keyboard.pushKey(Keyboard.getKeyIndex(arg.trim()), '\0', parts[0].equals("keydown"));
+                break;
+            case "type":
+                for (char character : arg.toCharArray()) Keyboard.pushCharacter(character);
+                break;
+            case "click":
+                // GUI coordinates, as the screen's drawing uses them.
+                String[] at = arg.trim().split(" ");
+                ScaledResolution resolution = new ScaledResolution(mc);
+                int x = Integer.parseInt(at[0]) * mc.displayWidth / resolution.getScaledWidth();
+                int y = mc.displayHeight - 1 - Integer.parseInt(at[1]) * mc.displayHeight / resolution.getScaledHeight();
+                Mouse.pushClick(x, y, at.length > 2 ? Integer.parseInt(at[2]) : 0);
+                break;
+            case "world":
+                mc.loadWorld(new WorldClient());
+                break;
+            case "pos":
+                String[] xyz = arg.trim().split(" ");
+                mc.thePlayer.setPosition(Double.parseDouble(xyz[0]), Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2]));
+                mc.thePlayer.onUpdate();
+                break;
+            case "potion":
+                // potion <id> <ticks> [amplifier]
+                String[] effect = arg.trim().split(" ");
+                mc.thePlayer.addPotionEffect(new PotionEffect(Integer.parseInt(effect[0]), Integer.parseInt(effect[1]), effect.length > 2 ? Integer.parseInt(effect[2]) : 0));
+                break;
+            case "item":
+                // item <slot> <name> [count] [damage] [max damage]: slots 0-35 inventory, 36-39 boots to helmet
+                String[] stack = arg.trim().split(" ");
+                Item item = Item.getByNameOrId(stack[1]);
+                if (stack.length > 4) item.setMaxDamage(Integer.parseInt(stack[4]));
+                mc.thePlayer.inventory.setInventorySlotContents(Integer.parseInt(stack[0]), new ItemStack(item,
+                        stack.length > 2 ? Integer.parseInt(stack[2]) : 1, stack.length > 3 ? Integer.parseInt(stack[3]) : 0));
+                break;
+            case "tablist":
+                // tablist <name> <ping>: the server's player list entry for a player
+                String[] entry = arg.trim().split(" ");
+                GameProfile profile = entry[0].equals(mc.getSession().getUsername()) ? mc.getSession().getProfile() : Session.offline(entry[0]).getProfile();
+                mc.getNetHandler().addPlayerInfo(new NetworkPlayerInfo(profile, Integer.parseInt(entry[1]), null));
                 break;
             case "wait":
                 waitTicks = Integer.parseInt(arg.trim());

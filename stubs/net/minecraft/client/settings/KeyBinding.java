@@ -6,6 +6,8 @@ package net.minecraft.client.settings;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import dratetec.legacyyqlossclient.event.impl.KeyBindEvent;
+
 public class KeyBinding {
     private static final List<KeyBinding> KEYBIND_ARRAY = new CopyOnWriteArrayList<>();
 
@@ -35,7 +37,11 @@ public class KeyBinding {
     public static void setKeyBindState(int keyCode, boolean pressed) {
         if (keyCode == 0) return;
         for (KeyBinding binding : KEYBIND_ARRAY) {
-            if (binding.keyCode == keyCode) binding.pressed = pressed;
+            if (binding.keyCode == keyCode && binding.pressed != pressed) {
+                binding.pressed = pressed;
+                // HOOK key binding pressed or released
+                new KeyBindEvent(binding, !pressed, pressed).call();
+            }
         }
     }
 
