@@ -27,6 +27,9 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.network.Packet;
+import net.minecraft.network.play.INetHandlerPlayClient;
+import net.minecraft.network.play.server.S03PacketTimeUpdate;
 import net.minecraft.util.Session;
 import net.minecraft.util.Timer;
 
@@ -42,6 +45,7 @@ import dratetec.yqlossclient.event.minecraft.GuiRenderEvent;
 import dratetec.yqlossclient.event.minecraft.LoopEvent;
 import dratetec.yqlossclient.event.minecraft.TickEvent;
 import dratetec.yqlossclient.event.minecraft.WorldLoadEvent;
+import dratetec.yqlossclient.event.torefactor.PacketReceiveEvent;
 import ralsatra.yqlossclient.minecraft.event.client.ClientTickEvent;
 import ralsatra.yqlossclient.minecraft.event.load.WorldUnloadEvent;
 
@@ -81,6 +85,7 @@ public class Minecraft {
     private final SoundHandler soundHandler = new SoundHandler();
     private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<>();
     private volatile boolean running = true;
+    private long worldTime = 0;
     private int fpsCounter = 0;
     private long debugUpdateTime = System.currentTimeMillis();
 
@@ -195,6 +200,18 @@ public class Minecraft {
         Registry.eventWorldLoad();
     }
 
+    /**
+     * A packet from the server, handled on the game thread.
+     */
+    public void receivePacket(Packet<INetHandlerPlayClient> packet) {
+        // HOOK packet received
+        PacketReceiveEvent event = new PacketReceiveEvent(packet);
+        event.call(Client.CLIENT.eventManager);
+        if (event.isCanceled) return;
+        Registry.eventReceivePacket(packet);
+        packet.processPacket(netHandler);
+    }
+
     public void refreshResources() {
         // HOOK resources reloaded
         new GameLoadEvent.Reload().call(Client.CLIENT.eventManager);
@@ -211,6 +228,8 @@ public class Minecraft {
         runInput();
         if (currentScreen != null) currentScreen.updateScreen();
         if (theWorld != null) theWorld.updateEntities();
+        // The server sends the world time once a second.
+        if (theWorld != null && ++worldTime % 20 == 0) receivePacket(new S03PacketTimeUpdate(worldTime));
         effectRenderer.updateEffects();
         // HOOK tick end
         Registry.eventTickEnd();

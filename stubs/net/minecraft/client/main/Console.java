@@ -94,7 +94,7 @@ public class Console {
                 chat.typeKey('\r', 28);
                 break;
             case "recv":
-                new S02PacketChat(new ChatComponentText(arg)).processPacket(mc.getNetHandler());
+                mc.receivePacket(new S02PacketChat(new ChatComponentText(arg)));
                 break;
             case "screen":
                 print("[screen] " + (mc.currentScreen == null ? "none" : mc.currentScreen.getClass().getName()));
