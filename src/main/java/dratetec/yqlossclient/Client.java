@@ -10,6 +10,7 @@ import dratetec.legacyyqlossclient.event.impl.InitEvent;
 import dratetec.yqlossclient.event.EventManager;
 import dratetec.yqlossclient.event.minecraft.GameLoadEvent;
 import dratetec.yqlossclient.gui.WidgetManager;
+import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.ChatContextPoster;
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.ClientCommandManager;
 import dratetec.yqlossclient.option.OptionManager;
 import dratetec.yqlossclient.placeholder.BasicPlaceholderLoader;
@@ -66,6 +67,8 @@ public class Client {
         CLIENT.eventManager.register(CLIENT.widgetManager);
         CLIENT.eventManager.register(CLIENT.resolutionManager);
         CLIENT.eventManager.register(CLIENT.iconManager);
+        CLIENT.eventManager.register(CLIENT.hypixelLocation);
+        CLIENT.eventManager.register(new ChatContextPoster(CLIENT));
 
         // The older client and the Kotlin side start on the same game.
         Registry.register();

@@ -6,6 +6,9 @@ import net.minecraft.util.ChatComponentText;
 
 import org.lwjglx.input.Keyboard;
 
+import dratetec.yqlossclient.Client;
+import dratetec.yqlossclient.event.minecraft.ChatCompletionEvent;
+
 public class GuiChat extends GuiScreen {
     public GuiTextField inputField;
     private String defaultInputFieldText = "";
@@ -45,7 +48,11 @@ public class GuiChat extends GuiScreen {
             if (!message.isEmpty()) sendChatMessage(message, true);
             mc.displayGuiScreen(null);
         } else if (keyCode == Keyboard.KEY_TAB) {
-            sendAutocompleteRequest(inputField.getText().substring(0, inputField.getCursorPosition()));
+            // HOOK Tab completion
+            ChatCompletionEvent event = new ChatCompletionEvent(inputField.getText().substring(0, inputField.getCursorPosition()));
+            event.call(Client.CLIENT.eventManager);
+            if (!event.completions.isEmpty()) onAutocompleteResponse(event.completions.toArray(new String[0]));
+            if (!event.isCanceled) sendAutocompleteRequest(event.message);
         } else {
             inputField.textboxKeyTyped(typedChar, keyCode);
         }

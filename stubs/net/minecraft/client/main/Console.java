@@ -101,6 +101,14 @@ public class Console {
                 for (String text : mc.fontRendererObj.drawnLastFrame()) print("[screen] " + text);
                 for (String item : mc.getRenderItem().drawnLastFrame()) print("[screen] item " + item);
                 break;
+            case "tab":
+                GuiChat typed = new GuiChat(arg);
+                mc.displayGuiScreen(typed);
+                typed.typeKey('\0', Keyboard.KEY_TAB);
+                break;
+            case "actionbar":
+                mc.receivePacket(new S02PacketChat(new ChatComponentText(arg), (byte) 2));
+                break;
             case "key":
                 Keyboard.pushKey(Keyboard.getKeyIndex(arg.trim()), '\0', true);
                 Keyboard.pushKey(Keyboard.getKeyIndex(arg.trim()), '\0', false);
@@ -119,6 +127,10 @@ public class Console {
                 int x = Integer.parseInt(at[0]) * mc.displayWidth / resolution.getScaledWidth();
                 int y = mc.displayHeight - 1 - Integer.parseInt(at[1]) * mc.displayHeight / resolution.getScaledHeight();
                 Mouse.pushClick(x, y, at.length > 2 ? Integer.parseInt(at[2]) : 0);
+                break;
+            case "reload":
+                // F3+T: the game reloads its resources.
+                mc.refreshResources();
                 break;
             case "world":
                 mc.loadWorld(new WorldClient());

@@ -18,6 +18,11 @@ import net.minecraft.network.play.server.S02PacketChat;
 import net.minecraft.network.play.server.S03PacketTimeUpdate;
 import net.minecraft.network.play.server.S2APacketParticles;
 import net.minecraft.network.play.server.S3APacketTabComplete;
+import net.minecraft.util.IChatComponent;
+
+import dratetec.legacyyqlossclient.Registry;
+import dratetec.yqlossclient.Client;
+import dratetec.yqlossclient.event.minecraft.ChatReceiveEvent;
 
 public class NetHandlerPlayClient implements INetHandlerPlayClient {
     private final Minecraft mc;
@@ -42,11 +47,30 @@ public class NetHandlerPlayClient implements INetHandlerPlayClient {
      */
     public void addTabCompleteToSendQueue(String text) {
         Console.print("[server] tab-complete " + text);
+        // The server answers on the next tick with the names in the tab list that the last word
+        // starts.
+        String word = text.substring(text.lastIndexOf(' ') + 1).toLowerCase();
+        String[] matches = playerInfoMap.values().stream().map(info -> info.getGameProfile().getName())
+                .filter(name -> name.toLowerCase().startsWith(word)).toArray(String[]::new);
+        mc.addScheduledTask(() -> mc.receivePacket(new S3APacketTabComplete(matches)));
     }
 
+    /**
+     * Chat, or with type 2 the action bar above the hotbar.
+     */
     @Override
     public void handleChat(S02PacketChat packet) {
-        mc.ingameGUI.getChatGUI().printChatMessage(packet.getChatComponent());
+        IChatComponent component = packet.getChatComponent();
+        if (packet.getType() == 2) {
+            // HOOK action bar
+            Registry.eventActionBar(component);
+            Console.print("[actionbar] " + component.getUnformattedText());
+            return;
+        }
+        // HOOK chat from the server
+        ChatReceiveEvent event = new ChatReceiveEvent(component);
+        event.call(Client.CLIENT.eventManager);
+        if (!event.isCanceled && Registry.eventReceiveChat(component)) mc.ingameGUI.getChatGUI().printChatMessage(component);
     }
 
     /**

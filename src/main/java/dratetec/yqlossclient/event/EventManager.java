@@ -28,6 +28,10 @@ public class EventManager {
         this.handlers.sort(Comparator.comparingInt(handler -> handler.subscribe.priority()));
     }
 
+    public void unregister(Object listener) {
+        this.handlers.removeIf(handler -> handler.listener == listener);
+    }
+
     protected void post(Event event) {
         for (Handler handler : this.handlers) {
             if (!handler.eventType.isInstance(event)) continue;

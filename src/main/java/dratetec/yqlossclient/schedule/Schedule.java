@@ -7,7 +7,7 @@ import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.TickEvent;
 
 /**
- * A group of tasks. Nothing runs until the schedule is added to its manager, which then ticks it
+ * A group of tasks. Adding a task adds the schedule to its manager, which then ticks it
  * once per game tick.
  */
 public class Schedule {
@@ -28,6 +28,11 @@ public class Schedule {
         if (!this.tasks.contains(task)) {
             this.tasks.add(task);
         }
+        this.manager.addSchedule(this);
+    }
+
+    public boolean isEmpty() {
+        return this.tasks.isEmpty();
     }
 
     /**

@@ -38,6 +38,8 @@ public class ScheduleManager implements Listener {
     public void onTick(TickEvent.Pre event) {
         for (Schedule schedule : this.schedules) {
             schedule.tick(event);
+            // A schedule left with no tasks goes until a task is added to it again.
+            if (schedule.isEmpty()) this.schedules.remove(schedule);
         }
     }
 }

@@ -24,6 +24,7 @@ import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.hypixelcommands.
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.hypixelcommands.PartyInviteOtherCommand;
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.hypixelcommands.PartyPrivateCommand;
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.hypixelcommands.PartyTransferMeCommand;
+import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.hypixelcommands.PartyWarpCancelCommand;
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.hypixelcommands.PartyWarpCommand;
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.hypixelcommands.PingCommand;
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.hypixelcommands.QuickStartCommand;
@@ -69,8 +70,10 @@ public class ClientCommandManager extends Mod
 
     public void reload()
     {
-        // The list is cleared first so that a repeated reload does not register duplicates. Any
-        // subscriber to the registry event, including this class, then registers again.
+        // The list is cleared first so that a repeated reload does not register duplicates, and the
+        // old commands leave the event bus. Any subscriber to the registry event, including this
+        // class, then registers again.
+        commands.forEach(client.eventManager::unregister);
         commands.clear();
         new ClientCommandRegistryEvent(this).call(client.eventManager);
     }
@@ -96,6 +99,7 @@ public class ClientCommandManager extends Mod
         this.register(new PartyTransferMeCommand(client));
         this.register(new PartyInviteCommand(client));
         this.register(partyWarpCommand=new PartyWarpCommand(client));
+        this.register(new PartyWarpCancelCommand(client));
         this.register(new PartyAllInviteCommand(client));
         this.register(new PartyPrivateCommand(client));
         this.register(new QuickStartCommand(client));

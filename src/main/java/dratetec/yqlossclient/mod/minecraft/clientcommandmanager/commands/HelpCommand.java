@@ -20,7 +20,7 @@ public class HelpCommand extends SimpleClientCommand {
     public void onHelpClientCommand(HelpClientCommandEvent event, Arguments arguments) {
         // With no topic, help prints its own usage. Otherwise the default handling applies, as for
         // any other command.
-        if (arguments.str(1).isEmpty()) {
+        if (arguments.str(0).isEmpty()) {
             client.game.chat().printMessage(client.placeholderManager.format(getUsage()));
         } else {
             super.onHelpClientCommand(event, arguments);

@@ -33,8 +33,7 @@ public class PartyWarpCommand extends SimpleChatContextCommand {
             return;
         }
 
-        LegacyOptions.SKB_cmds_warp_time();
-        int delay = 0;
+        int delay = LegacyOptions.SKB_cmds_warp_time();
         event.print(String.format("§d§n%s§b requested a party warp. Warping in %.2f seconds!", event.sender,
                                   delay / 20.0D));
 
@@ -69,6 +68,7 @@ public class PartyWarpCommand extends SimpleChatContextCommand {
         synchronized (LOCK) {
             if (task != null) {
                 schedule.cancelTask(task);
+                task = null;
                 return true;
             } else {
                 return false;

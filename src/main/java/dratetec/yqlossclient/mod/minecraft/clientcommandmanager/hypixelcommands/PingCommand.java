@@ -16,7 +16,7 @@ import dratetec.yqlossclient.type.Arguments;
  * reply.
  */
 public class PingCommand extends SimpleChatContextCommand implements Listener {
-    private volatile boolean canCancel = true;
+    private volatile boolean canCancel = false;
     private volatile ChatContextReceiveEvent chatEvent;
     private volatile long completionTime;
 
