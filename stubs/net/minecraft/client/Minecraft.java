@@ -25,6 +25,9 @@ import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.network.Packet;
@@ -39,6 +42,7 @@ import org.lwjglx.input.Mouse;
 import org.lwjglx.opengl.Display;
 
 import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.util.NameTagUtil;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.GameLoadEvent;
 import dratetec.yqlossclient.event.minecraft.GuiRenderEvent;
@@ -46,8 +50,10 @@ import dratetec.yqlossclient.event.minecraft.LoopEvent;
 import dratetec.yqlossclient.event.minecraft.TickEvent;
 import dratetec.yqlossclient.event.minecraft.WorldLoadEvent;
 import dratetec.yqlossclient.event.torefactor.PacketReceiveEvent;
+import ralsatra.yqlossclient.addon.api.v0.AddonApiV0;
 import ralsatra.yqlossclient.minecraft.event.client.ClientTickEvent;
 import ralsatra.yqlossclient.minecraft.event.load.WorldUnloadEvent;
+import ralsatra.yqlossclient.minecraft.event.render.WorldRenderEvent;
 
 public class Minecraft {
     private static final long TICK_NANOS = 50_000_000L;
@@ -86,6 +92,7 @@ public class Minecraft {
     private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<>();
     private volatile boolean running = true;
     private long worldTime = 0;
+    private IntegratedServer integratedServer;
     private int fpsCounter = 0;
     private long debugUpdateTime = System.currentTimeMillis();
 
@@ -137,11 +144,22 @@ public class Minecraft {
      * The game plays only on servers: there is no integrated server.
      */
     public IntegratedServer getIntegratedServer() {
-        return null;
+        return integratedServer;
     }
 
     public boolean isIntegratedServerRunning() {
-        return false;
+        return integratedServer != null;
+    }
+
+    /**
+     * Opens a singleplayer world: its server runs inside the game, with the user's player on it.
+     */
+    public void launchIntegratedServer() {
+        loadWorld(new WorldClient());
+        integratedServer = new IntegratedServer();
+        EntityPlayerMP player = new EntityPlayerMP(theWorld, session.getProfile());
+        new NetHandlerPlayServer(player);
+        integratedServer.getConfigurationManager().playerLoggedIn(player);
     }
 
     public static int getDebugFPS() {
@@ -191,6 +209,7 @@ public class Minecraft {
             Registry.eventWorldUnload();
             new WorldUnloadEvent.Post().Call();
         }
+        integratedServer = null;
         netHandler = new NetHandlerPlayClient(this);
         theWorld = world;
         thePlayer = new EntityPlayerSP(this, world, netHandler);
@@ -276,8 +295,10 @@ public class Minecraft {
         new LoopEvent(timer.renderPartialTicks).call(Client.CLIENT.eventManager);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         entityRenderer.setupOverlayRendering();
-        // HOOK in-game overlay
-        if (theWorld != null) Registry.hudman.render();
+        if (theWorld != null) {
+            renderWorld(timer.renderPartialTicks);
+            ingameGUI.renderGameOverlay(this);
+        }
         if (currentScreen != null) {
             ScaledResolution resolution = new ScaledResolution(this);
             int mouseX = Mouse.getX() * resolution.getScaledWidth() / displayWidth;
@@ -289,8 +310,35 @@ public class Minecraft {
         fontRendererObj.endFrame();
         genshinImpactFontRenderer.endFrame();
         renderItem.endFrame();
+        console.frameDrawn();
         Display.update();
         countFrame();
+    }
+
+    /**
+     * The world draws nothing of its own here; the client draws into it.
+     */
+    private void renderWorld(float partialTicks) {
+        // The camera is at the player's eyes (first person: no camera offset).
+        double viewX = thePlayer.lastTickPosX + (thePlayer.posX - thePlayer.lastTickPosX) * partialTicks;
+        double viewY = thePlayer.lastTickPosY + (thePlayer.posY - thePlayer.lastTickPosY) * partialTicks;
+        double viewZ = thePlayer.lastTickPosZ + (thePlayer.posZ - thePlayer.lastTickPosZ) * partialTicks;
+        for (Entity entity : theWorld.loadedEntityList) {
+            if (!(entity instanceof EntityLivingBase) || entity == thePlayer) continue;
+            double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks - viewX;
+            double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks - viewY;
+            double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks - viewZ;
+            // HOOK name tag of each living entity drawn, at its feet from the camera
+            Registry.eventRenderNameTag(entity, x, y, z);
+            // A named entity in range whose name is set to show has it above its head.
+            double range = AddonApiV0.INSTANCE.OnRenderGetNameRenderDistanceOverride(64.0D).getValue();
+            if (!entity.getCustomNameTag().isEmpty() && entity.getAlwaysRenderNameTag() && x * x + y * y + z * z <= range * range) {
+                NameTagUtil.renderNameTag(entity, entity.getDisplayName().getFormattedText(), x, y + entity.height + 0.5D, z);
+            }
+        }
+        // HOOK world drawn
+        Registry.eventWorldRenderLast(partialTicks);
+        new WorldRenderEvent.Post().Call();
     }
 
     private void countFrame() {

@@ -10,6 +10,7 @@ import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
 
 import dratetec.yqlossclient.proxy.minecraft.EntityProxy;
+import ralsatra.yqlossclient.addon.api.v0.AddonApiV0;
 
 public abstract class Entity implements ICommandSender {
     private final EntityProxy<Entity> proxy = new EntityProxy<>(this);
@@ -103,7 +104,9 @@ public abstract class Entity implements ICommandSender {
     }
 
     public boolean isInvisible() {
-        return invisible;
+        // HOOK an addon may decide
+        Boolean override = AddonApiV0.INSTANCE.OnEntityIsInvisibleOverride(this).getSecond().getValue();
+        return override != null ? override : invisible;
     }
 
     public void setInvisible(boolean invisible) {

@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -15,11 +16,17 @@ import java.util.concurrent.TimeUnit;
  */
 final class GameProcess {
     static List<String> run(String... commands) throws Exception {
-        String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-        Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "net.minecraft.client.main.Main")
-                .redirectErrorStream(true).start();
+        return runWith(new ArrayList<>(), commands);
+    }
+
+    static List<String> runWith(List<String> jvmArguments, String... commands) throws Exception {
+        List<String> command = new ArrayList<>();
+        command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+        command.addAll(jvmArguments);
+        command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), "net.minecraft.client.main.Main"));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         try (OutputStream input = process.getOutputStream()) {
-            for (String command : commands) input.write((command + "\n").getBytes(StandardCharsets.UTF_8));
+            for (String line : commands) input.write((line + "\n").getBytes(StandardCharsets.UTF_8));
             input.write("quit\n".getBytes(StandardCharsets.UTF_8));
         }
         List<String> lines = new ArrayList<>();

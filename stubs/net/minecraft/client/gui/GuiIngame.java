@@ -2,13 +2,18 @@
 // "[title] <title>" (and "[title] <subtitle>"), without its section codes.
 package net.minecraft.client.gui;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.util.EnumChatFormatting;
 
 import org.lwjgl.opengl.GL11;
+
+import dratetec.legacyyqlossclient.Registry;
+import ralsatra.yqlossclient.minecraft.event.render.ItemRenderEvent;
 
 public class GuiIngame extends Gui {
     private final GuiNewChat chat = new GuiNewChat();
@@ -22,6 +27,28 @@ public class GuiIngame extends Gui {
 
     public GuiIngame() {
         setDefaultTitlesTimes();
+    }
+
+    /**
+     * The hotbar and the held item's name above it, then the client's HUD.
+     */
+    public void renderGameOverlay(Minecraft mc) {
+        ScaledResolution resolution = new ScaledResolution(mc);
+        InventoryPlayer inventory = mc.thePlayer.inventory;
+        for (int slot = 0; slot < 9; slot++) {
+            int x = resolution.getScaledWidth() / 2 - 88 + slot * 20;
+            mc.getRenderItem().renderItemAndEffectIntoGUI(inventory.mainInventory[slot], x, resolution.getScaledHeight() - 19);
+            mc.getRenderItem().renderItemOverlays(mc.fontRendererObj, inventory.mainInventory[slot], x, resolution.getScaledHeight() - 19);
+        }
+        if (inventory.getCurrentItem() != null) {
+            // HOOK the held item's tooltip
+            ItemRenderEvent event = new ItemRenderEvent(inventory.getCurrentItem(), ItemRenderEvent.ItemLocation.HotbarTooltip.INSTANCE);
+            event.Call();
+            String name = event.getStack().getDisplayName();
+            mc.fontRendererObj.drawStringWithShadow(name, (resolution.getScaledWidth() - mc.fontRendererObj.getStringWidth(name)) / 2, resolution.getScaledHeight() - 59, 0xFFFFFF);
+        }
+        // HOOK in-game overlay
+        Registry.hudman.render();
     }
 
     public GuiNewChat getChatGUI() {

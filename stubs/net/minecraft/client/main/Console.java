@@ -18,8 +18,13 @@ import net.minecraft.client.gui.GuiChat;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetworkPlayerInfo;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityArmorStand;
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.passive.EntityBat;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.Session;
 import net.minecraft.network.play.server.S02PacketChat;
@@ -32,6 +37,7 @@ public class Console {
     private final Minecraft mc;
     private final Queue<String> commands = new ConcurrentLinkedQueue<>();
     private int waitTicks = 0;
+    private volatile boolean screenRequested = false;
 
     public Console(Minecraft mc) {
         this.mc = mc;
@@ -50,7 +56,19 @@ public class Console {
      * True when every command given has run.
      */
     public boolean idle() {
-        return commands.isEmpty() && waitTicks == 0;
+        return commands.isEmpty() && waitTicks == 0 && !screenRequested;
+    }
+
+    /**
+     * Called by the game when a frame has been drawn.
+     */
+    public void frameDrawn() {
+        if (!screenRequested) return;
+        screenRequested = false;
+        print("[screen] " + (mc.currentScreen == null ? "none" : mc.currentScreen.getClass().getName()));
+        for (String text : mc.fontRendererObj.drawnLastFrame()) print("[screen] " + text);
+        for (String text : mc.genshinImpactFontRenderer.drawnLastFrame()) print("[screen] " + text);
+        for (String item : mc.getRenderItem().drawnLastFrame()) print("[screen] item " + item);
     }
 
     /**
@@ -75,7 +93,7 @@ public class Console {
             waitTicks--;
             return;
         }
-        for (String line; waitTicks == 0 && (line = commands.poll()) != null; ) {
+        for (String line; waitTicks == 0 && !screenRequested && (line = commands.poll()) != null; ) {
             try {
                 run(line);
             } catch (Exception e) {
@@ -97,9 +115,8 @@ public class Console {
                 mc.receivePacket(new S02PacketChat(new ChatComponentText(arg)));
                 break;
             case "screen":
-                print("[screen] " + (mc.currentScreen == null ? "none" : mc.currentScreen.getClass().getName()));
-                for (String text : mc.fontRendererObj.drawnLastFrame()) print("[screen] " + text);
-                for (String item : mc.getRenderItem().drawnLastFrame()) print("[screen] item " + item);
+                // Printed once the next frame is drawn; the commands after it wait until then.
+                screenRequested = true;
                 break;
             case "tab":
                 GuiChat typed = new GuiChat(arg);
@@ -132,6 +149,9 @@ public class Console {
                 // F3+T: the game reloads its resources.
                 mc.refreshResources();
                 break;
+            case "singleplayer":
+                mc.launchIntegratedServer();
+                break;
             case "world":
                 mc.loadWorld(new WorldClient());
                 break;
@@ -139,6 +159,19 @@ public class Console {
                 String[] xyz = arg.trim().split(" ");
                 mc.thePlayer.setPosition(Double.parseDouble(xyz[0]), Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2]));
                 mc.thePlayer.onUpdate();
+                break;
+            case "entity":
+                // entity <armorstand|zombie|bat> <x> <y> <z> [name]: the server spawns an entity
+                String[] spawn = arg.trim().split(" ", 5);
+                Entity entity = spawn[0].equals("zombie") ? new EntityZombie(mc.theWorld)
+                        : spawn[0].equals("bat") ? new EntityBat(mc.theWorld) : new EntityArmorStand(mc.theWorld);
+                entity.setPosition(Double.parseDouble(spawn[1]), Double.parseDouble(spawn[2]), Double.parseDouble(spawn[3]));
+                entity.onUpdate();
+                if (spawn.length > 4) {
+                    entity.setCustomNameTag(spawn[4]);
+                    entity.setAlwaysRenderNameTag(true);
+                }
+                mc.theWorld.spawnEntityInWorld(entity);
                 break;
             case "potion":
                 // potion <id> <ticks> [amplifier]
@@ -152,6 +185,16 @@ public class Console {
                 if (stack.length > 4) item.setMaxDamage(Integer.parseInt(stack[4]));
                 mc.thePlayer.inventory.setInventorySlotContents(Integer.parseInt(stack[0]), new ItemStack(item,
                         stack.length > 2 ? Integer.parseInt(stack[2]) : 1, stack.length > 3 ? Integer.parseInt(stack[3]) : 0));
+                break;
+            case "itemtag":
+                // itemtag <slot> <path.to.key> <text>: a string tag on the item in that slot
+                String[] tag = arg.trim().split(" ", 3);
+                ItemStack tagged = mc.thePlayer.inventory.getStackInSlot(Integer.parseInt(tag[0]));
+                if (tagged.getTagCompound() == null) tagged.setTagCompound(new NBTTagCompound());
+                NBTTagCompound compound = tagged.getTagCompound();
+                String[] path = tag[1].split("\\.");
+                for (int i = 0; i < path.length - 1; i++) compound = compound.getOrCreateCompoundTag(path[i]);
+                compound.setString(path[path.length - 1], tag[2]);
                 break;
             case "tablist":
                 // tablist <name> <ping>: the server's player list entry for a player

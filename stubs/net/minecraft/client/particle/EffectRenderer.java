@@ -15,6 +15,13 @@ public class EffectRenderer {
     /**
      * One tick of every particle; those whose lifetime ended are dropped.
      */
+    /**
+     * How many particles there are, as the debug screen shows it.
+     */
+    public String getStatistics() {
+        return String.valueOf(effects.size());
+    }
+
     public void updateEffects() {
         for (EntityFX effect : effects) effect.onUpdate();
         effects.removeIf(EntityFX::isExpired);

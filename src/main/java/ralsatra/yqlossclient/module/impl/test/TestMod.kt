@@ -7,6 +7,8 @@ import net.minecraft.network.play.server.S2APacketParticles
 import net.minecraft.util.ChatComponentText
 import net.minecraft.util.EnumParticleTypes
 import dratetec.yqlossclient.Client
+import dratetec.yqlossclient.event.Subscribe
+import dratetec.yqlossclient.event.client.ClientCommandRegistryEvent
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.SimpleClientCommand
 import dratetec.yqlossclient.type.Arguments
 import ralsatra.yqlossclient.event.SubscribeEntry
@@ -58,9 +60,19 @@ object TestMod : Module("Test")
 
     override fun getSubscribeEntries() = SubscribeEntries
 
+    /**
+     * The command list is rebuilt on each reload, so the command joins every rebuild.
+     */
+    private object CommandRegistrar
+    {
+        @Subscribe
+        fun OnClientCommandRegistry(event: ClientCommandRegistryEvent) = event.manager.register(Command())
+    }
+
     private fun OnGameLoadPost(event: GameLoadEvent.Post)
     {
         Client.CLIENT.clientCommandManager.register(Command())
+        Client.CLIENT.eventManager.register(CommandRegistrar)
     }
 
     var awa: LegacyJson<Awa> =

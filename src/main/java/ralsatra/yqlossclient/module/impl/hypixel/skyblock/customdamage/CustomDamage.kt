@@ -1,6 +1,9 @@
 package ralsatra.yqlossclient.module.impl.hypixel.skyblock.customdamage
 
 import kotlin.collections.ArrayDeque
+import net.minecraft.util.Vec3
+import dratetec.legacyyqlossclient.skyblock.finder.DamageRenderer
+import dratetec.legacyyqlossclient.skyblock.util.Renderer
 import ralsatra.yqlossclient.event.impl.event.option.OptionChangeEvent
 import ralsatra.yqlossclient.minecraft.entity.YEntity
 import ralsatra.yqlossclient.minecraft.event.client.ClientTickEvent
@@ -53,6 +56,13 @@ object CustomDamage : Module("SkyblockCustomDamage")
         }
     }
     
+    init
+    {
+        Initialize()
+        // DamageRenderer finds each new damage number; this module draws it its own way.
+        DamageRenderer.addListener { stand, text, color, size, x, y, z -> DamageList.PushBack(Damage(YEntity(stand), text, color, size, x, y, z)) }
+    }
+
     private class Damage(val Entity: YEntity, val Text: String, val Color: Int, var Size: Double, val X: Double, val Y: Double, val Z: Double)
     {
         /**
@@ -88,6 +98,9 @@ object CustomDamage : Module("SkyblockCustomDamage")
                 depthTest = { !CustomDamage.DisableDepth },
                 lighting = { false },
             ).With(RenderContext()) { context ->
+                // Alpha runs above 1 between the fades; the font draws alpha below 4 as opaque.
+                val alpha = (context.Interpolate(PrevAlpha, Alpha).coerceIn(0.0, 1.0) * 255).toInt()
+                if (alpha >= 4) Renderer.renderDamageText(Text, Vec3(X, Y, Z), context.PartialTicks, context.Interpolate(PrevSize, Size), (alpha shl 24) or (Color and 0xFFFFFF))
             }
         }
     }
