@@ -24,12 +24,14 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.crash.CrashReport;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.ReportedException;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.INetHandlerPlayClient;
 import net.minecraft.network.play.server.S03PacketTimeUpdate;
@@ -176,21 +178,38 @@ public class Minecraft {
     public void run() {
         startGame();
         long tickStart = System.nanoTime();
-        while (running) {
-            while (System.nanoTime() - tickStart >= TICK_NANOS) {
-                tickStart += TICK_NANOS;
-                runTick();
+        try {
+            while (running) {
+                while (System.nanoTime() - tickStart >= TICK_NANOS) {
+                    tickStart += TICK_NANOS;
+                    runTick();
+                }
+                timer.renderPartialTicks = (System.nanoTime() - tickStart) / (float) TICK_NANOS;
+                runFrame();
+                if (Display.isCloseRequested()) running = false;
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    running = false;
+                }
             }
-            timer.renderPartialTicks = (System.nanoTime() - tickStart) / (float) TICK_NANOS;
-            runFrame();
-            if (Display.isCloseRequested()) running = false;
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                running = false;
-            }
+        } catch (ReportedException e) {
+            displayCrashReport(e.getCrashReport());
+        } catch (RuntimeException e) {
+            displayCrashReport(CrashReport.makeCrashReport(e, "Unexpected error"));
         }
+        running = false;
         shutdownMinecraftApplet();
+    }
+
+    /**
+     * The game has crashed: the report is printed and the game stops.
+     */
+    public void displayCrashReport(CrashReport report) {
+        System.out.println("---- Minecraft Crash Report ----");
+        System.out.println("Description: " + report.getDescription());
+        report.getCrashCause().printStackTrace(System.out);
+        System.out.flush();
     }
 
     private void startGame() {
@@ -246,6 +265,7 @@ public class Minecraft {
         console.tick();
         runInput();
         if (currentScreen != null) currentScreen.updateScreen();
+        if (theWorld != null) ingameGUI.updateTick();
         if (theWorld != null) theWorld.updateEntities();
         // The server sends the world time once a second.
         if (theWorld != null && ++worldTime % 20 == 0) receivePacket(new S03PacketTimeUpdate(worldTime));
@@ -378,6 +398,11 @@ public class Minecraft {
     }
 
     public void shutdownMinecraftApplet() {
+        // Called while the game runs (to quit at once), it stops after this pass of its loop.
+        if (running) {
+            running = false;
+            return;
+        }
         // HOOK game shutdown
         Client.stop();
         Display.destroy();

@@ -8,10 +8,12 @@ import net.minecraft.client.resources.IResourceManagerReloadListener;
 
 public class SoundHandler implements IResourceManagerReloadListener {
     /**
-     * The stand-in loads no sound files, so there is nothing to reload.
+     * The stand-in loads no sound files: a reload only says that the sound engine restarted, as
+     * the game's log does.
      */
     @Override
     public void onResourceManagerReload(IResourceManager resourceManager) {
+        Console.print("[sound] sound engine started");
     }
 
     public void playSound(ISound sound) {

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's GuiIngame: the in-game overlay. A title shown is printed as
-// "[title] <title>" (and "[title] <subtitle>"), without its section codes.
+// "[title] <title>" (and "[title] <subtitle>"), without its section codes, and drawn until its
+// time is up.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
@@ -24,6 +25,8 @@ public class GuiIngame extends Gui {
     private int titleFadeIn;
     private int titleDisplayTime;
     private int titleFadeOut;
+    /** Ticks left until the title shown goes. */
+    private int titlesTimer;
 
     public GuiIngame() {
         setDefaultTitlesTimes();
@@ -46,6 +49,12 @@ public class GuiIngame extends Gui {
             event.Call();
             String name = event.getStack().getDisplayName();
             mc.fontRendererObj.drawStringWithShadow(name, (resolution.getScaledWidth() - mc.fontRendererObj.getStringWidth(name)) / 2, resolution.getScaledHeight() - 59, 0xFFFFFF);
+        }
+        if (titlesTimer > 0) {
+            // The title in the middle of the screen, the subtitle under it.
+            int middle = resolution.getScaledWidth() / 2;
+            drawCenteredString(mc.fontRendererObj, displayedTitle, middle, resolution.getScaledHeight() / 2 - 20, 0xFFFFFF);
+            if (!displayedSubTitle.isEmpty()) drawCenteredString(mc.fontRendererObj, displayedSubTitle, middle, resolution.getScaledHeight() / 2, 0xFFFFFF);
         }
         // HOOK in-game overlay
         Registry.hudman.render();
@@ -72,16 +81,28 @@ public class GuiIngame extends Gui {
             } else {
                 displayedTitle = "";
                 displayedSubTitle = "";
+                titlesTimer = 0;
             }
             return;
         }
         if (title != null) {
             displayedTitle = title;
+            titlesTimer = titleFadeIn + titleDisplayTime + titleFadeOut;
             Console.print("[title] " + EnumChatFormatting.getTextWithoutFormattingCodes(title));
         }
         if (subTitle != null) {
             displayedSubTitle = subTitle;
             Console.print("[title] " + EnumChatFormatting.getTextWithoutFormattingCodes(subTitle));
+        }
+    }
+
+    /**
+     * A tick of the game: the title shown counts down.
+     */
+    public void updateTick() {
+        if (titlesTimer > 0 && --titlesTimer == 0) {
+            displayedTitle = "";
+            displayedSubTitle = "";
         }
     }
 

@@ -7,17 +7,21 @@ package net.minecraft.client.main;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetworkPlayerInfo;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityArmorStand;
 import net.minecraft.entity.monster.EntityZombie;
@@ -134,6 +138,14 @@ public class Console {
             case "keyup":
                 Keyboard.pushKey(Keyboard.getKeyIndex(arg.trim()), '\0', parts[0].equals("keydown"));
                 break;
+            case "bind":
+                // bind <KEY> <binding>: the user sets the key of a binding in the controls screen.
+                String[] binding = arg.trim().split(" ", 2);
+                for (KeyBinding bound : mc.gameSettings.keyBindings) {
+                    if (bound.getKeyDescription().equals(binding[1])) bound.setKeyCode(Keyboard.getKeyIndex(binding[0]));
+                }
+                mc.gameSettings.saveOptions();
+                break;
             case "type":
                 for (char character : arg.toCharArray()) Keyboard.pushCharacter(character);
                 break;
@@ -144,6 +156,21 @@ public class Console {
                 int x = Integer.parseInt(at[0]) * mc.displayWidth / resolution.getScaledWidth();
                 int y = mc.displayHeight - 1 - Integer.parseInt(at[1]) * mc.displayHeight / resolution.getScaledHeight();
                 Mouse.pushClick(x, y, at.length > 2 ? Integer.parseInt(at[2]) : 0);
+                break;
+            case "press":
+            case "move":
+            case "release":
+                // press x y [button], move x y, release x y [button]: a drag, in GUI coordinates.
+                String[] point = arg.trim().split(" ");
+                ScaledResolution scaled = new ScaledResolution(mc);
+                Mouse.pushMove(Integer.parseInt(point[0]) * mc.displayWidth / scaled.getScaledWidth(),
+                        mc.displayHeight - 1 - Integer.parseInt(point[1]) * mc.displayHeight / scaled.getScaledHeight());
+                if (!parts[0].equals("move")) Mouse.pushButton(point.length > 2 ? Integer.parseInt(point[2]) : 0, parts[0].equals("press"));
+                break;
+            case "open":
+                // open <class> [text]: the game opens a screen of the client's (its debug screen,
+                // the partial-resource editor with the text) over the open one.
+                mc.displayGuiScreen(openScreen(arg.trim().split(" ", 2)));
                 break;
             case "reload":
                 // F3+T: the game reloads its resources.
@@ -213,5 +240,32 @@ public class Console {
             default:
                 print("[console] unknown command " + parts[0]);
         }
+    }
+
+    /**
+     * A screen of the client's, built as the game builds it: over the open screen, which it goes
+     * back to. The partial-resource editor gets the text and hands the edited text back, printed
+     * as "[partial] <text>".
+     */
+    private GuiScreen openScreen(String[] args) {
+        GuiScreen previous = mc.currentScreen;
+        try {
+            for (Constructor<?> constructor : Class.forName(args[0]).getConstructors()) {
+                Class<?>[] types = constructor.getParameterTypes();
+                if (types.length == 0) return (GuiScreen) constructor.newInstance();
+                if (types.length == 1 && types[0] == GuiScreen.class) return (GuiScreen) constructor.newInstance(previous);
+                if (types.length == 3 && types[0] == String.class && types[1] == Consumer.class) {
+                    Consumer<String> edited = text -> {
+                        print("[partial] " + text);
+                        mc.displayGuiScreen(previous);
+                    };
+                    Runnable canceled = () -> mc.displayGuiScreen(previous);
+                    return (GuiScreen) constructor.newInstance(args.length > 1 ? args[1] : "", edited, canceled);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+        throw new IllegalArgumentException("the game opens no " + args[0]);
     }
 }

@@ -145,7 +145,13 @@ object LegacyOptions : Subscriber
     }
 
     // The legacy setting API: all module options are settings of the legacy mod "tog".
-    private fun Define(key: String, default: Any, description: String) = ModManager.modtog.setSettingDef(key, default, description, description)
+    // Number settings need a range for the settings screen's sliders: 0 to twice the default.
+    private fun Define(key: String, default: Any, description: String) = when (default)
+    {
+        is Int -> ModManager.modtog.setSettingDef(key, default, description, description, 0, maxOf(1, default * 2))
+        is Double -> ModManager.modtog.setSettingDef(key, default, description, description, 0.0, maxOf(1.0, default * 2))
+        else -> ModManager.modtog.setSettingDef(key, default, description, description)
+    }
     private fun Read(key: String): Any? = ModManager.modtog.getSetting(key)
     private fun Write(key: String, value: Any) = ModManager.modtog.setSetting(key, value)
 }
