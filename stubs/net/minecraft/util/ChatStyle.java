@@ -49,7 +49,7 @@ public class ChatStyle {
         return chatClickEvent != null || parentStyle == null ? chatClickEvent : parentStyle.getChatClickEvent();
     }
 
-    private HoverEvent getChatHoverEvent() {
+    public HoverEvent getChatHoverEvent() {
         return chatHoverEvent != null || parentStyle == null ? chatHoverEvent : parentStyle.getChatHoverEvent();
     }
 

@@ -26,6 +26,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.Packet;
 import net.minecraft.util.BlockPos;
+import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
 
@@ -53,6 +54,7 @@ import dratetec.legacyyqlossclient.skyblock.waypoint.Waypoint;
 import dratetec.legacyyqlossclient.type.Color;
 import dratetec.legacyyqlossclient.type.ScreenPos;
 import dratetec.legacyyqlossclient.util.AutoTextUtil;
+import dratetec.legacyyqlossclient.util.GameChat;
 import dratetec.legacyyqlossclient.util.SnapLookUtil;
 import dratetec.legacyyqlossclient.util.StringUtil;
 import dratetec.legacyyqlossclient.util.https.HttpsGetQueue;
@@ -103,6 +105,9 @@ public class Registry implements ICallable {
             clientPath.mkdirs();
         StringUtil.register(ScreenPos.class, "p", 0xFF0000FF);
         StringUtil.register(Color.class, "c", 0xFFFF7F00);
+        // The colours of the "&" chat markup (GameChat), in either case.
+        for (char code : "0123456789abcdefABCDEF".toCharArray())
+            GameChat.register(code, EnumChatFormatting.values()[Character.digit(code, 16)]);
         Setting.loadfrom();
         // `regobj` goes on the event bus so its public `init` method receives the `InitEvent`.
         EventManager.register(regobj);

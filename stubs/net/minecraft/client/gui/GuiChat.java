@@ -6,6 +6,7 @@ import net.minecraft.util.ChatComponentText;
 
 import org.lwjglx.input.Keyboard;
 
+import dratetec.legacyyqlossclient.event.impl.ChatTypeEvent;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.ChatCompletionEvent;
 
@@ -46,7 +47,8 @@ public class GuiChat extends GuiScreen {
         } else if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
             String message = inputField.getText().trim();
             if (!message.isEmpty()) sendChatMessage(message, true);
-            mc.displayGuiScreen(null);
+            // A screen that the message opened (a client command) stays open.
+            if (mc.currentScreen == this) mc.displayGuiScreen(null);
         } else if (keyCode == Keyboard.KEY_TAB) {
             // HOOK Tab completion
             ChatCompletionEvent event = new ChatCompletionEvent(inputField.getText().substring(0, inputField.getCursorPosition()));
@@ -55,6 +57,8 @@ public class GuiChat extends GuiScreen {
             if (!event.isCanceled) sendAutocompleteRequest(event.message);
         } else {
             inputField.textboxKeyTyped(typedChar, keyCode);
+            // HOOK chat typed
+            new ChatTypeEvent(inputField.getText(), inputField).call();
         }
     }
 

@@ -16,12 +16,15 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.multiplayer.GuiConnecting;
+import net.minecraft.client.multiplayer.ServerAddress;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityArmorStand;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityBat;
+import net.minecraft.event.ClickEvent;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -29,6 +32,7 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.Session;
 import net.minecraft.network.play.server.S02PacketChat;
 import net.minecraft.util.ChatComponentText;
+import net.minecraft.util.ChatStyle;
 
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
@@ -103,7 +107,8 @@ public class Console {
     }
 
     private void run(String line) {
-        String[] parts = line.trim().split(" ", 2);
+        // Spaces at the end are kept: "type .r " types the space too.
+        String[] parts = line.replaceAll("^\\s+", "").split(" ", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
             case "chat":
@@ -122,6 +127,17 @@ public class Console {
                 GuiChat typed = new GuiChat(arg);
                 mc.displayGuiScreen(typed);
                 typed.typeKey('\0', Keyboard.KEY_TAB);
+                break;
+            case "recvclick":
+                // recvclick <action> <value>|<text>: chat from the server that does the action
+                // (run_command, suggest_command, ...) with the value when the text is clicked
+                String[] click = arg.split(" ", 2)[1].split("\\|", 2);
+                ClickEvent clickEvent = new ClickEvent(ClickEvent.Action.getValueByCanonicalName(arg.split(" ")[0]), click[0]);
+                mc.receivePacket(new S02PacketChat(new ChatComponentText("").appendSibling(new ChatComponentText(click[1]).setChatStyle(new ChatStyle().setChatClickEvent(clickEvent)))));
+                break;
+            case "connect":
+                // connect <host>: joins the server at that address
+                GuiConnecting.connectTo(null, mc, new ServerAddress(arg.trim(), 25565), null);
                 break;
             case "actionbar":
                 mc.receivePacket(new S02PacketChat(new ChatComponentText(arg), (byte) 2));

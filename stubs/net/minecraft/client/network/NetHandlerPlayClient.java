@@ -21,6 +21,7 @@ import net.minecraft.network.play.server.S3APacketTabComplete;
 import net.minecraft.util.IChatComponent;
 
 import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.util.hypixel.MessageUtil;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.ChatReceiveEvent;
 
@@ -68,6 +69,7 @@ public class NetHandlerPlayClient implements INetHandlerPlayClient {
             return;
         }
         // HOOK chat from the server
+        MessageUtil.onMessage(component, component.getUnformattedText());
         ChatReceiveEvent event = new ChatReceiveEvent(component);
         event.call(Client.CLIENT.eventManager);
         if (!event.isCanceled && Registry.eventReceiveChat(component)) mc.ingameGUI.getChatGUI().printChatMessage(component);
