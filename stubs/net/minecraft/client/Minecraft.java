@@ -216,6 +216,8 @@ public class Minecraft {
         Display.create(displayWidth, displayHeight, "Minecraft 1.8.9");
         // HOOK game start: where the real game has finished starting.
         Client.start(this);
+        // The client's key bindings take the keys saved for them.
+        gameSettings.loadOptions();
         loadWorld(new WorldClient());
     }
 

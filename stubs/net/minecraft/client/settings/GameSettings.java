@@ -44,7 +44,7 @@ public class GameSettings {
     /**
      * Reads options.txt, one "name:value" a line, when there is one.
      */
-    private void loadOptions() {
+    public void loadOptions() {
         if (!OPTIONS_FILE.isFile()) return;
         try {
             for (String line : Files.readAllLines(OPTIONS_FILE.toPath(), StandardCharsets.UTF_8)) {
