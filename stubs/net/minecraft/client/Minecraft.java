@@ -43,6 +43,7 @@ import org.lwjglx.opengl.Display;
 
 import dratetec.legacyyqlossclient.Registry;
 import dratetec.legacyyqlossclient.util.NameTagUtil;
+import dratetec.legacyyqlossclient.util.hypixel.NickHiderUtil;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.GameLoadEvent;
 import dratetec.yqlossclient.event.minecraft.GuiRenderEvent;
@@ -201,7 +202,7 @@ public class Minecraft {
     }
 
     /**
-     * Joins a world on the server, with the user's player in it.
+     * Joins a world on the server, with the user's player in it (null: leaves the world).
      */
     public void loadWorld(WorldClient world) {
         if (theWorld != null) {
@@ -210,6 +211,11 @@ public class Minecraft {
             new WorldUnloadEvent.Post().Call();
         }
         integratedServer = null;
+        if (world == null) {
+            theWorld = null;
+            thePlayer = null;
+            return;
+        }
         netHandler = new NetHandlerPlayClient(this);
         theWorld = world;
         thePlayer = new EntityPlayerSP(this, world, netHandler);
@@ -295,10 +301,13 @@ public class Minecraft {
         new LoopEvent(timer.renderPartialTicks).call(Client.CLIENT.eventManager);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         entityRenderer.setupOverlayRendering();
+        // HOOK the user's name is hidden in the world and the in-game overlay, not in open screens
+        NickHiderUtil.shouldHide = true;
         if (theWorld != null) {
             renderWorld(timer.renderPartialTicks);
             ingameGUI.renderGameOverlay(this);
         }
+        NickHiderUtil.shouldHide = false;
         if (currentScreen != null) {
             ScaledResolution resolution = new ScaledResolution(this);
             int mouseX = Mouse.getX() * resolution.getScaledWidth() / displayWidth;

@@ -12,6 +12,16 @@ public class Item {
     private static final Map<Block, Item> BLOCK_ITEMS = new HashMap<>();
     private static final Map<String, Item> BY_NAME = new HashMap<>();
 
+    static {
+        // The game's own items are made first, as the game's start does, so that asking for one
+        // by name gives that one.
+        try {
+            Class.forName("net.minecraft.init.Items");
+        } catch (ClassNotFoundException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     private final String name;
     private final String unlocalizedName;
     private int maxDamage;

@@ -52,12 +52,25 @@ import dratetec.legacyyqlossclient.skyblock.util.PartyFinderPV;
 import dratetec.legacyyqlossclient.skyblock.waypoint.Waypoint;
 import dratetec.legacyyqlossclient.type.Color;
 import dratetec.legacyyqlossclient.type.ScreenPos;
+import dratetec.legacyyqlossclient.util.AutoBedwarsBot;
 import dratetec.legacyyqlossclient.util.AutoTextUtil;
 import dratetec.legacyyqlossclient.util.SnapLookUtil;
 import dratetec.legacyyqlossclient.util.StringUtil;
 import dratetec.legacyyqlossclient.util.https.HttpsGetQueue;
 import dratetec.legacyyqlossclient.util.https.impl.BedwarsInfoGet;
+import dratetec.legacyyqlossclient.util.https.impl.HypixelLevelGet;
+import dratetec.legacyyqlossclient.util.hypixel.AlarmUtil;
+import dratetec.legacyyqlossclient.util.hypixel.AutoBookUtil;
+import dratetec.legacyyqlossclient.util.hypixel.AutoFriendUtil;
+import dratetec.legacyyqlossclient.util.hypixel.AutoGGUtil;
+import dratetec.legacyyqlossclient.util.hypixel.HeightOverlayUtil;
 import dratetec.legacyyqlossclient.util.hypixel.KillCounterUtil;
+import dratetec.legacyyqlossclient.util.hypixel.KillMessageUtil;
+import dratetec.legacyyqlossclient.util.hypixel.MagicMilkUtil;
+import dratetec.legacyyqlossclient.util.hypixel.MessageUtil;
+import dratetec.legacyyqlossclient.util.hypixel.NickHiderUtil;
+import dratetec.legacyyqlossclient.util.hypixel.PartyUtil;
+import dratetec.legacyyqlossclient.util.hypixel.ResourceUtil;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.compatibility.ClientCommand;
 
@@ -162,6 +175,14 @@ public class Registry implements ICallable {
         }
         DamageRenderer.onTick();
         KillCounterUtil.onTick();
+        NickHiderUtil.load();
+        HypixelLevelGet.onTick();
+        AlarmUtil.onTick();
+        AutoBookUtil.onTick();
+        AutoGGUtil.onTick();
+        HeightOverlayUtil.onTick();
+        ResourceUtil.onTick();
+        AutoBedwarsBot.onTick();
     }
 
     /**
@@ -180,6 +201,12 @@ public class Registry implements ICallable {
         }
         // Score tracking always sees the message, even when another handler hid it.
         DungeonScore.onChatMessage(component.getUnformattedText());
+        AutoFriendUtil.parseMessage(component);
+        MessageUtil.onMessage(component, component.getUnformattedText());
+        PartyUtil.onMessage(component.getUnformattedText());
+        MagicMilkUtil.onMessage(component.getUnformattedText());
+        KillMessageUtil.onMessage(component.getFormattedText());
+        KillCounterUtil.onMessage(component.getFormattedText());
         return !hidden;
     }
 
@@ -268,6 +295,8 @@ public class Registry implements ICallable {
             CrystalMetalDetectorSolver.initWorld();
         }
         KillCounterUtil.onLoadWorld();
+        AutoGGUtil.reset();
+        HeightOverlayUtil.onLoadWorld();
     }
 
     public static void eventTickEnd() {

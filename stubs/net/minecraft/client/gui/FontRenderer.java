@@ -7,6 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.util.EnumChatFormatting;
 
+import dratetec.legacyyqlossclient.util.hypixel.NickHiderUtil;
+
 public class FontRenderer {
     public static final int CHAR_WIDTH = 6;
 
@@ -14,6 +16,8 @@ public class FontRenderer {
     private final List<String> lastFrame = new CopyOnWriteArrayList<>();
 
     public int drawString(String text, float x, float y, int color, boolean shadow) {
+        // HOOK the user's name hidden in the text drawn
+        text = NickHiderUtil.hide(text);
         drawn.add(text);
         return (int) x + getStringWidth(text);
     }

@@ -6,6 +6,7 @@ import net.minecraft.util.ChatComponentText;
 
 import org.lwjglx.input.Keyboard;
 
+import dratetec.legacyyqlossclient.util.hypixel.AutoCompleteUtil;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.ChatCompletionEvent;
 
@@ -41,6 +42,8 @@ public class GuiChat extends GuiScreen {
 
     @Override
     protected void keyTyped(char typedChar, int keyCode) {
+        // HOOK a key other than Tab ends the cycling through Hypixel commands
+        if (keyCode != Keyboard.KEY_TAB) AutoCompleteUtil.stopComplete();
         if (keyCode == Keyboard.KEY_ESCAPE) {
             mc.displayGuiScreen(null);
         } else if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
@@ -48,7 +51,8 @@ public class GuiChat extends GuiScreen {
             if (!message.isEmpty()) sendChatMessage(message, true);
             mc.displayGuiScreen(null);
         } else if (keyCode == Keyboard.KEY_TAB) {
-            // HOOK Tab completion
+            // HOOK Tab completion: Hypixel commands first, then the client's and the server's
+            if (!AutoCompleteUtil.autoComplete(this)) return;
             ChatCompletionEvent event = new ChatCompletionEvent(inputField.getText().substring(0, inputField.getCursorPosition()));
             event.call(Client.CLIENT.eventManager);
             if (!event.completions.isEmpty()) onAutocompleteResponse(event.completions.toArray(new String[0]));

@@ -47,6 +47,8 @@ public class GuiIngame extends Gui {
             String name = event.getStack().getDisplayName();
             mc.fontRendererObj.drawStringWithShadow(name, (resolution.getScaledWidth() - mc.fontRendererObj.getStringWidth(name)) / 2, resolution.getScaledHeight() - 59, 0xFFFFFF);
         }
+        // The tab list, while its key is held.
+        if (mc.gameSettings.keyBindPlayerList.isKeyDown()) overlayPlayerList.renderPlayerlist(resolution.getScaledWidth(), mc.theWorld.getScoreboard(), null);
         // HOOK in-game overlay
         Registry.hudman.render();
     }

@@ -5,9 +5,12 @@ package net.minecraft.client.gui;
 import net.minecraft.client.main.Console;
 import net.minecraft.util.IChatComponent;
 
+import dratetec.legacyyqlossclient.util.hypixel.NickHiderUtil;
+
 public class GuiNewChat extends Gui {
     public void printChatMessage(IChatComponent component) {
-        for (String line : component.getUnformattedText().split("\n")) {
+        // HOOK the user's name hidden in chat, in game and in the chat screen alike
+        for (String line : NickHiderUtil.forceHide(component.getUnformattedText()).split("\n")) {
             Console.print("[chat] " + line);
         }
     }

@@ -1,10 +1,12 @@
 // The stand-in game's console: one command a line, each standing for one user input or one
 // server packet, run on the game thread in order. Output lines say where they went: "[chat] "
 // what the user sees in chat, "[server] " what is sent to the server, "[screen] " the open
-// screen and the text drawn in the last frame.
+// screen and the text drawn in the last frame, "[connect] " a server joined, "[web] " what the
+// stand-in web services were asked.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -14,8 +16,11 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityOtherPlayerMP;
 import net.minecraft.client.gui.GuiChat;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.multiplayer.GuiConnecting;
+import net.minecraft.client.multiplayer.ServerAddress;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.entity.Entity;
@@ -25,10 +30,17 @@ import net.minecraft.entity.passive.EntityBat;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.nbt.NBTTagString;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.Session;
 import net.minecraft.network.play.server.S02PacketChat;
+import net.minecraft.network.play.server.S45PacketTitle;
+import net.minecraft.scoreboard.Score;
+import net.minecraft.scoreboard.ScoreObjective;
+import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.util.ChatComponentText;
+import net.minecraft.util.IChatComponent;
 
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
@@ -176,14 +188,14 @@ public class Console {
             case "potion":
                 // potion <id> <ticks> [amplifier]
                 String[] effect = arg.trim().split(" ");
-                mc.thePlayer.addPotionEffect(new PotionEffect(Integer.parseInt(effect[0]), Integer.parseInt(effect[1]), effect.length > 2 ? Integer.parseInt(effect[2]) : 0));
+                mc.getNetHandler().handleEntityEffect(mc.thePlayer, new PotionEffect(Integer.parseInt(effect[0]), Integer.parseInt(effect[1]), effect.length > 2 ? Integer.parseInt(effect[2]) : 0));
                 break;
             case "item":
                 // item <slot> <name> [count] [damage] [max damage]: slots 0-35 inventory, 36-39 boots to helmet
                 String[] stack = arg.trim().split(" ");
                 Item item = Item.getByNameOrId(stack[1]);
                 if (stack.length > 4) item.setMaxDamage(Integer.parseInt(stack[4]));
-                mc.thePlayer.inventory.setInventorySlotContents(Integer.parseInt(stack[0]), new ItemStack(item,
+                mc.getNetHandler().handleSetSlot(Integer.parseInt(stack[0]), new ItemStack(item,
                         stack.length > 2 ? Integer.parseInt(stack[2]) : 1, stack.length > 3 ? Integer.parseInt(stack[3]) : 0));
                 break;
             case "itemtag":
@@ -201,6 +213,59 @@ public class Console {
                 String[] entry = arg.trim().split(" ");
                 GameProfile profile = entry[0].equals(mc.getSession().getUsername()) ? mc.getSession().getProfile() : Session.offline(entry[0]).getProfile();
                 mc.getNetHandler().addPlayerInfo(new NetworkPlayerInfo(profile, Integer.parseInt(entry[1]), null));
+                break;
+            case "recvjson":
+                // recvjson <chat JSON>: chat from the server, with its styles and click events
+                mc.receivePacket(new S02PacketChat(IChatComponent.Serializer.jsonToComponent(arg)));
+                break;
+            case "title":
+                // title <text or chat JSON>: the server shows a title
+                mc.receivePacket(new S45PacketTitle(arg.startsWith("{") ? IChatComponent.Serializer.jsonToComponent(arg) : new ChatComponentText(arg)));
+                break;
+            case "footer":
+                // footer <text>: the text the server shows under the tab list
+                mc.ingameGUI.getTabList().footer = new ChatComponentText(arg);
+                break;
+            case "sidebar":
+                // sidebar <title>|<line>|<line>...: the server's sidebar, top line first (none: no sidebar)
+                String[] board = arg.split("\\|");
+                Scoreboard scoreboard = mc.theWorld.getScoreboard();
+                ScoreObjective objective = scoreboard.addScoreObjective("sidebar");
+                for (Score score : scoreboard.getSortedScores(objective)) scoreboard.removeObjectiveFromEntity(score.getPlayerName(), objective);
+                objective.setDisplayName(board[0]);
+                for (int i = 1; i < board.length; i++) scoreboard.getValueFromObjective(board[i], objective).setScorePoints(board.length - i);
+                scoreboard.setObjectiveInDisplaySlot(1, arg.isEmpty() ? null : objective);
+                break;
+            case "player":
+                // player <name> <x> <y> <z>: another player the server shows
+                String[] other = arg.trim().split(" ");
+                EntityOtherPlayerMP player = new EntityOtherPlayerMP(mc.theWorld, Session.offline(other[0]).getProfile());
+                player.setPosition(Double.parseDouble(other[1]), Double.parseDouble(other[2]), Double.parseDouble(other[3]));
+                player.onUpdate();
+                mc.theWorld.spawnEntityInWorld(player);
+                break;
+            case "book":
+                // book <first page>: the server puts a written book in the player's hand and opens it
+                ItemStack book = new ItemStack(Item.getByNameOrId("written_book"), 1, 0);
+                NBTTagList pages = new NBTTagList();
+                pages.appendTag(new NBTTagString(arg));
+                book.setTagCompound(new NBTTagCompound());
+                book.getTagCompound().setTag("pages", pages);
+                mc.thePlayer.inventory.setInventorySlotContents(mc.thePlayer.inventory.currentItem, book);
+                mc.getNetHandler().handleBookOpen();
+                break;
+            case "connect":
+                // connect <host> [port]: the user joins a server
+                String[] address = arg.trim().split(" ");
+                GuiConnecting.connectTo(null, mc, new ServerAddress(address[0], address.length > 1 ? Integer.parseInt(address[1]) : 25565), null);
+                break;
+            case "disconnect":
+                // disconnect [reason]: the server drops the connection
+                mc.getNetHandler().onDisconnect(arg);
+                break;
+            case "webserver":
+                // webserver <folder>: the stand-in web services answer from the files in the folder
+                print("[web] http://127.0.0.1:" + WebServer.serve(new File(arg.trim())));
                 break;
             case "wait":
                 waitTicks = Integer.parseInt(arg.trim());

@@ -10,17 +10,27 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiChat;
+import net.minecraft.client.gui.GuiDisconnected;
+import net.minecraft.client.gui.GuiScreenBook;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.particle.EntityFX;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.INetHandlerPlayClient;
 import net.minecraft.network.play.server.S02PacketChat;
 import net.minecraft.network.play.server.S03PacketTimeUpdate;
 import net.minecraft.network.play.server.S2APacketParticles;
 import net.minecraft.network.play.server.S3APacketTabComplete;
+import net.minecraft.network.play.server.S45PacketTitle;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.IChatComponent;
 
 import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.util.hypixel.AlarmUtil;
+import dratetec.legacyyqlossclient.util.hypixel.AutoBookUtil;
+import dratetec.legacyyqlossclient.util.hypixel.AutoGGUtil;
+import dratetec.legacyyqlossclient.util.hypixel.MagicMilkUtil;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.ChatReceiveEvent;
 
@@ -93,6 +103,53 @@ public class NetHandlerPlayClient implements INetHandlerPlayClient {
 
     @Override
     public void handleTimeUpdate(S03PacketTimeUpdate packet) {
+    }
+
+    /**
+     * A title on the screen, in the style the server gave it.
+     */
+    @Override
+    public void handleTitle(S45PacketTitle packet) {
+        String title = packet.getMessage().getFormattedText();
+        // HOOK title from the server
+        AutoGGUtil.check(title);
+        mc.ingameGUI.displayTitle(title, null, -1, -1, -1);
+    }
+
+    /**
+     * A potion effect the server puts on an entity (S1DPacketEntityEffect).
+     */
+    public void handleEntityEffect(EntityLivingBase entity, PotionEffect effect) {
+        // HOOK potion effect on the player from the server
+        if (entity == mc.thePlayer) AlarmUtil.parsePotionEffect(effect);
+        entity.addPotionEffect(effect);
+    }
+
+    /**
+     * The server sets a slot of the player's inventory (S2FPacketSetSlot; slots as the inventory
+     * counts them, 0-8 the hotbar).
+     */
+    public void handleSetSlot(int slot, ItemStack stack) {
+        // HOOK inventory slot set by the server
+        MagicMilkUtil.onSetSlot(0, slot, stack);
+        mc.thePlayer.inventory.setInventorySlotContents(slot, stack);
+    }
+
+    /**
+     * The server opens the book the player holds (the "MC|BOpen" custom payload).
+     */
+    public void handleBookOpen() {
+        ItemStack book = mc.thePlayer.inventory.getCurrentItem();
+        // HOOK book opened by the server
+        if (book != null && AutoBookUtil.parseBook(book)) mc.displayGuiScreen(new GuiScreenBook(mc.thePlayer, book, false));
+    }
+
+    /**
+     * The server has dropped the connection: the world is left and the reason shown.
+     */
+    public void onDisconnect(String reason) {
+        mc.loadWorld(null);
+        mc.displayGuiScreen(new GuiDisconnected(null, reason, mc.curServerHost, mc.curServerPort));
     }
 
     public Collection<NetworkPlayerInfo> getPlayerInfoMap() {

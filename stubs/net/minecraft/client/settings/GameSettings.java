@@ -32,10 +32,11 @@ public class GameSettings {
     public KeyBinding keyBindSprint = new KeyBinding("key.sprint", Keyboard.KEY_LCONTROL, "key.categories.movement");
     public KeyBinding keyBindAttack = new KeyBinding("key.attack", -100, "key.categories.gameplay");
     public KeyBinding keyBindUseItem = new KeyBinding("key.use", -99, "key.categories.gameplay");
+    public KeyBinding keyBindPlayerList = new KeyBinding("key.playerlist", Keyboard.KEY_TAB, "key.categories.multiplayer");
 
     /** Every binding the options list (and options.txt) holds; others may be added to it. */
     public KeyBinding[] keyBindings = {keyBindForward, keyBindLeft, keyBindBack, keyBindRight,
-            keyBindJump, keyBindSneak, keyBindSprint, keyBindAttack, keyBindUseItem};
+            keyBindJump, keyBindSneak, keyBindSprint, keyBindAttack, keyBindUseItem, keyBindPlayerList};
 
     public GameSettings() {
         loadOptions();

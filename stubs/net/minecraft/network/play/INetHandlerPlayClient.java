@@ -6,6 +6,7 @@ import net.minecraft.network.play.server.S02PacketChat;
 import net.minecraft.network.play.server.S03PacketTimeUpdate;
 import net.minecraft.network.play.server.S2APacketParticles;
 import net.minecraft.network.play.server.S3APacketTabComplete;
+import net.minecraft.network.play.server.S45PacketTitle;
 
 public interface INetHandlerPlayClient extends INetHandler {
     void handleChat(S02PacketChat packet);
@@ -15,4 +16,6 @@ public interface INetHandlerPlayClient extends INetHandler {
     void handleTabComplete(S3APacketTabComplete packet);
 
     void handleTimeUpdate(S03PacketTimeUpdate packet);
+
+    void handleTitle(S45PacketTitle packet);
 }

@@ -10,7 +10,8 @@ import dratetec.yqlossclient.type.Arguments;
 
 /**
  * ".bwbot" starts the Bed Wars bot, ".bwbot off" stops it. It joins the client commands on each
- * reload.
+ * reload as a fresh one: the manager takes its old commands off the event bus, and this one, the
+ * listener, stays on it.
  */
 public class BedwarsBotCommand extends SimpleClientCommand implements Listener {
     public BedwarsBotCommand(Client client) {
@@ -19,7 +20,7 @@ public class BedwarsBotCommand extends SimpleClientCommand implements Listener {
 
     @Subscribe
     public void onClientCommandRegistry(ClientCommandRegistryEvent event) {
-        event.manager.register(this);
+        event.manager.register(new BedwarsBotCommand(client));
     }
 
     @Override

@@ -236,14 +236,15 @@ public class HypixelPlayerStats {
     }
 
     /**
-     * ingameName must be non-null because equalsIgnoreCase is called on it. The String casts throw
-     * ClassCastException if a field holds a non-string value.
+     * ingameName must be non-null because equalsIgnoreCase is called on it; the player is a nick
+     * when the API's display name is another name. The String casts throw ClassCastException if a
+     * field holds a non-string value.
      */
     public HypixelPlayerStats(String ingameName, UUID uuid, Object json) {
         this(
                 uuid, ingameName,
                 (String) JsonUtil.at(json, "displayname"),
-                ingameName.equalsIgnoreCase((String) JsonUtil.at(json, "displayname")),
+                !ingameName.equalsIgnoreCase((String) JsonUtil.at(json, "displayname")),
                 PrimitiveUtil.toDoubleOr(JsonUtil.at(json, "networkExp"), 0),
                 HypixelRank.getRank(
                         (String) JsonUtil.at(json, "rank"),

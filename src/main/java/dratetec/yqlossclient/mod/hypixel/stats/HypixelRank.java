@@ -46,17 +46,18 @@ public enum HypixelRank
 
     /**
      * Returns the rank of the first name that is a key in MAP. Later names are not checked. Keys
-     * are lowercase, and names are not lowercased here. If nothing matches, the result is NON only
-     * when every name was null (also when none are given), and UNKNOWN otherwise.
+     * are lowercase and names are looked up lowercased, so the API's "MVP_PLUS" is MVP_PLUS. If
+     * nothing matches, the result is NON only when every name was null (also when none are given),
+     * and UNKNOWN otherwise.
      */
     public static HypixelRank getRank(String... names)
     {
         boolean allNull = true;
         for(String name : names)
         {
-            if(MAP.containsKey(name))
+            if(name != null && MAP.containsKey(name.toLowerCase()))
             {
-                return MAP.get(name);
+                return MAP.get(name.toLowerCase());
             }
             else
             {

@@ -29,8 +29,9 @@ public class Prestige
 
     /**
      * Splits level into digits, and colorized receives them as args 1 to 4: thousands, hundreds,
-     * tens, ones. A zero in a digit other than ones becomes empty. The thousands part may have
-     * several digits, so 1234 gives "1","2","3","4" and 12345 gives "12","3","4","5".
+     * tens, ones. Leading zeros become empty, so 5 gives "","","","5" and 1005 gives
+     * "1","0","0","5". The thousands part may have several digits, so 1234 gives "1","2","3","4"
+     * and 12345 gives "12","3","4","5".
      */
     public String colorize(long level)
     {
@@ -40,8 +41,8 @@ public class Prestige
         long thousands = level / 1000;
 
         String onesText = Long.valueOf(ones).toString();
-        String tensText = tens == 0 ? "" : Long.valueOf(tens).toString();
-        String hundredsText = hundreds == 0 ? "" : Long.valueOf(hundreds).toString();
+        String tensText = level < 10 ? "" : Long.valueOf(tens).toString();
+        String hundredsText = level < 100 ? "" : Long.valueOf(hundreds).toString();
         String thousandsText = thousands == 0 ? "" : Long.valueOf(thousands).toString();
 
         return String.format(colorized, thousandsText, hundredsText, tensText, onesText);

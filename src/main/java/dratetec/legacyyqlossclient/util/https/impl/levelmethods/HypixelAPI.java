@@ -236,9 +236,10 @@ public class HypixelAPI
 					bedwarsFKDR = bedwarsFinalDeaths == 0 ? -1
 							: (double) bedwarsFinalKills / bedwarsFinalDeaths;
 
-					// winstreak hidden by the API, ask the fallback service
+					// winstreak hidden by the API, ask the fallback service (under the queried name,
+					// which the stats are kept under)
 					if (bedwarsWinstreak == -1)
-						WinstreakGet.queryWinstreak(dispName, this.uuid);
+						WinstreakGet.queryWinstreak(name, this.uuid);
 					}
 				}
 			catch (Exception ignored)
