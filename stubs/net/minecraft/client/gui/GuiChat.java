@@ -7,6 +7,7 @@ import net.minecraft.util.ChatComponentText;
 import org.lwjglx.input.Keyboard;
 
 import dratetec.legacyyqlossclient.event.impl.ChatTypeEvent;
+import dratetec.legacyyqlossclient.util.hypixel.AutoCompleteUtil;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.ChatCompletionEvent;
 
@@ -42,6 +43,8 @@ public class GuiChat extends GuiScreen {
 
     @Override
     protected void keyTyped(char typedChar, int keyCode) {
+        // HOOK a key other than Tab ends the cycling through Hypixel commands
+        if (keyCode != Keyboard.KEY_TAB) AutoCompleteUtil.stopComplete();
         if (keyCode == Keyboard.KEY_ESCAPE) {
             mc.displayGuiScreen(null);
         } else if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
@@ -50,7 +53,8 @@ public class GuiChat extends GuiScreen {
             // A screen that the message opened (a client command) stays open.
             if (mc.currentScreen == this) mc.displayGuiScreen(null);
         } else if (keyCode == Keyboard.KEY_TAB) {
-            // HOOK Tab completion
+            // HOOK Tab completion: Hypixel commands first, then the client's and the server's
+            if (!AutoCompleteUtil.autoComplete(this)) return;
             ChatCompletionEvent event = new ChatCompletionEvent(inputField.getText().substring(0, inputField.getCursorPosition()));
             event.call(Client.CLIENT.eventManager);
             if (!event.completions.isEmpty()) onAutocompleteResponse(event.completions.toArray(new String[0]));

@@ -56,6 +56,8 @@ public class GuiIngame extends Gui {
             drawCenteredString(mc.fontRendererObj, displayedTitle, middle, resolution.getScaledHeight() / 2 - 20, 0xFFFFFF);
             if (!displayedSubTitle.isEmpty()) drawCenteredString(mc.fontRendererObj, displayedSubTitle, middle, resolution.getScaledHeight() / 2, 0xFFFFFF);
         }
+        // The tab list, while its key is held.
+        if (mc.gameSettings.keyBindPlayerList.isKeyDown()) overlayPlayerList.renderPlayerlist(resolution.getScaledWidth(), mc.theWorld.getScoreboard(), null);
         // HOOK in-game overlay
         Registry.hudman.render();
     }
