@@ -33,6 +33,10 @@ import net.minecraft.util.ChatComponentText;
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
 
+import dratetec.yqlossclient.Client;
+import dratetec.yqlossclient.gui.window.client.ClientMainMenu;
+import dratetec.yqlossclient.gui.window.client.ClientModMenu;
+
 public class Console {
     private final Minecraft mc;
     private final Queue<String> commands = new ConcurrentLinkedQueue<>();
@@ -66,6 +70,8 @@ public class Console {
         if (!screenRequested) return;
         screenRequested = false;
         print("[screen] " + (mc.currentScreen == null ? "none" : mc.currentScreen.getClass().getName()));
+        // The client's own screen holds one of its windows.
+        if (mc.currentScreen != null && mc.currentScreen.proxyObject().window() != null) print("[screen] window " + mc.currentScreen.proxyObject().window().getClass().getName());
         for (String text : mc.fontRendererObj.drawnLastFrame()) print("[screen] " + text);
         for (String text : mc.genshinImpactFontRenderer.drawnLastFrame()) print("[screen] " + text);
         for (String item : mc.getRenderItem().drawnLastFrame()) print("[screen] item " + item);
@@ -100,6 +106,17 @@ public class Console {
                 print("[console] " + e);
             }
         }
+    }
+
+    /**
+     * GUI coordinates (the screen's scaled pixels from the top left corner) to window pixels from
+     * the bottom left corner, as the mouse reports them.
+     */
+    private int[] windowPixels(String[] at) {
+        ScaledResolution resolution = new ScaledResolution(mc);
+        int x = Integer.parseInt(at[0]) * mc.displayWidth / resolution.getScaledWidth();
+        int y = mc.displayHeight - 1 - Integer.parseInt(at[1]) * mc.displayHeight / resolution.getScaledHeight();
+        return new int[] {x, y};
     }
 
     private void run(String line) {
@@ -140,10 +157,35 @@ public class Console {
             case "click":
                 // GUI coordinates, as the screen's drawing uses them.
                 String[] at = arg.trim().split(" ");
-                ScaledResolution resolution = new ScaledResolution(mc);
-                int x = Integer.parseInt(at[0]) * mc.displayWidth / resolution.getScaledWidth();
-                int y = mc.displayHeight - 1 - Integer.parseInt(at[1]) * mc.displayHeight / resolution.getScaledHeight();
-                Mouse.pushClick(x, y, at.length > 2 ? Integer.parseInt(at[2]) : 0);
+                int[] xy = windowPixels(at);
+                Mouse.pushClick(xy[0], xy[1], at.length > 2 ? Integer.parseInt(at[2]) : 0);
+                break;
+            case "press":
+            case "release":
+                // press|release <x> <y> [button]: the cursor moves there (GUI coordinates, as for
+                // click) and the button goes down or up.
+                String[] button = arg.trim().split(" ");
+                int[] held = windowPixels(button);
+                Mouse.pushMove(held[0], held[1]);
+                Mouse.pushButton(button.length > 2 ? Integer.parseInt(button[2]) : 0, parts[0].equals("press"));
+                break;
+            case "move":
+                // move <x> <y>: the cursor moves there (GUI coordinates); a held button drags.
+                int[] to = windowPixels(arg.trim().split(" "));
+                Mouse.pushMove(to[0], to[1]);
+                break;
+            case "scroll":
+                // scroll <notches>: the wheel turns where the cursor is, a notch at a time, up
+                // positive.
+                int notches = Integer.parseInt(arg.trim());
+                for (int i = 0; i < Math.abs(notches); i++) Mouse.pushWheel(Integer.signum(notches) * Mouse.WHEEL_NOTCH);
+                break;
+            case "open":
+                // open <mainmenu|modmenu>: the game opens one of the client's own windows
+                Client client = Client.CLIENT;
+                if (arg.trim().equals("mainmenu")) client.widgetManager.setWindow(new ClientMainMenu(client));
+                else if (arg.trim().equals("modmenu")) client.widgetManager.setWindow(new ClientModMenu(client));
+                else print("[console] unknown screen " + arg.trim());
                 break;
             case "reload":
                 // F3+T: the game reloads its resources.

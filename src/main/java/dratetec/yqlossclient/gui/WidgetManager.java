@@ -66,6 +66,7 @@ public class WidgetManager implements Listener{
     }
     
     public void renderAll(WidgetCollectionEvent.Type type){
+        int depth = render.depth();
         try{
             collectWidgets(type);
             preRender();
@@ -73,6 +74,10 @@ public class WidgetManager implements Listener{
             postRender();
         }catch(Exception exception){
             Client.error(exception);
+            // What the failed pass pushed is popped and its widgets dropped, so the render stack
+            // and the widget list do not grow with every failing frame.
+            while(render.depth() > depth) render.pop();
+            widgets.clear();
         }
     }
     

@@ -101,7 +101,8 @@ public abstract class VerticalSliderWidget extends SliderWidget {
 
         if (button == 0) {
             Tuple2<Double, Double> positionLength = getPositionLength();
-            if (slider.withinWidget(originPos)) {
+            // The thumb sits along the track, so the press is measured from its own corner.
+            if (slider.withinWidget(slider.transformXY(originPos))) {
                 diffY = originPos.b - positionLength.a;
                 switchingPage = false;
             } else {

@@ -16,29 +16,35 @@ public class BackButtonWidget extends IconButtonWidget {
     public static final Location TEXTURE = new Location("yqlossclient", "client/widget/icon/back.json");
 
     private final WindowWidget window;
-    private final boolean inside;
+    private Boolean inside;
 
     public BackButtonWidget(Widget superWidget, WindowWidget window) {
-        // Placement is read once, here and again for inside. A later change to
-        // ButtonCloseBackPosition does not move an existing button.
         super(superWidget.client, superWidget, "outside".equals(superWidget.client.appearanceOptions.ButtonCloseBackPosition));
         this.window = window;
+    }
 
-        inside = !"outside".equals(superWidget.client.appearanceOptions.ButtonCloseBackPosition);
+    /**
+     * Placement is read once, on first use, so a later change of ButtonCloseBackPosition does not
+     * move this button. The first use comes from the base constructor, which already sizes and
+     * places the button.
+     */
+    private boolean inside() {
+        if (inside == null) inside = !"outside".equals(client.appearanceOptions.ButtonCloseBackPosition);
+        return inside;
     }
 
     @Override
     protected void render(Vector2 mouse) {
         // When the button is outside, the render restriction is cleared so the enclosing rect does
         // not confine the drawing. Every push must be matched by the pop below.
-        if (!inside) {
+        if (!inside()) {
             render.push(3L);
             render.setRestrict(null);
         }
 
         super.render(mouse);
 
-        if (!inside)
+        if (!inside())
             render.pop();
     }
 
@@ -46,13 +52,13 @@ public class BackButtonWidget extends IconButtonWidget {
     public Position getPosition() {
         // Outside, the last offset is 32 more than the close button's 8. That fits its 24-high
         // rect plus an 8 gap.
-        return inside ? new Position(0, 0, 0, 0) :
+        return inside() ? new Position(0, 0, 0, 0) :
                    new Position(1, 0, 32, 40);
     }
 
     @Override
     protected Vector2 getActualSize() {
-        return inside ? new Vector2(16, 16) :
+        return inside() ? new Vector2(16, 16) :
                    new Vector2(24, 24);
     }
 

@@ -17,42 +17,48 @@ public class CloseButtonWidget extends IconButtonWidget {
     public static final Location TEXTURE = new Location("yqlossclient", "client/widget/icon/close.json");
 
     private final WindowWidget window;
-    private final boolean inside;
+    private Boolean inside;
 
     public CloseButtonWidget(Widget superWidget, WindowWidget window) {
-        // Placement is read once at construction, so a later change of ButtonCloseBackPosition
-        // does not move this button.
         super(superWidget.client, superWidget, "outside".equals(superWidget.client.appearanceOptions.ButtonCloseBackPosition));
         this.window = window;
+    }
 
-        inside = !"outside".equals(superWidget.client.appearanceOptions.ButtonCloseBackPosition);
+    /**
+     * Placement is read once, on first use, so a later change of ButtonCloseBackPosition does not
+     * move this button. The first use comes from the base constructor, which already sizes and
+     * places the button.
+     */
+    private boolean inside() {
+        if (inside == null) inside = !"outside".equals(client.appearanceOptions.ButtonCloseBackPosition);
+        return inside;
     }
 
     @Override
     protected void render(Vector2 mouse) {
         // Outside, the restriction is cleared while super.render draws. The pop must always follow
         // the push.
-        if (!inside) {
+        if (!inside()) {
             render.push(3L);
             render.setRestrict(null);
         }
 
         super.render(mouse);
 
-        if (!inside)
+        if (!inside())
             render.pop();
     }
 
     @Override
     public Position getPosition() {
         // Outside, offset 8 and a 24-high rect leave room for the back button at 40.
-        return inside ? new Position(1, 0, 0, 0) :
+        return inside() ? new Position(1, 0, 0, 0) :
                    new Position(1, 0, 32, 8);
     }
 
     @Override
     protected Vector2 getActualSize() {
-        return inside ? new Vector2(16, 16) :
+        return inside() ? new Vector2(16, 16) :
                    new Vector2(24, 24);
     }
 

@@ -2,6 +2,7 @@ package dratetec.yqlossclient.proxy.minecraft;
 
 import net.minecraft.client.Minecraft;
 
+import dratetec.legacyyqlossclient.gui.GuiSettings;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.proxy.Proxy;
 
@@ -16,6 +17,10 @@ public class GuiProxy extends Proxy<Minecraft> {
      */
     public void setMinecraftScreen(String name) {
         switch (name) {
+            case "oldclient_settings":
+                // The legacy settings screen; its Done goes back to the screen open now.
+                object.displayGuiScreen(new GuiSettings(object.currentScreen));
+                break;
             default:
                 Client.warn("Unknown screen %s", name);
         }

@@ -93,6 +93,11 @@ public class RenderProxy extends Proxy<Minecraft> {
         stack.remove(stack.size() - 1).pop();
     }
 
+    //How many pushes are still waiting for their pop.
+    public int depth() {
+        return stack.size();
+    }
+
     //Clip rectangle in the current local coordinates; null means no clipping.
     private Rect restriction;
 

@@ -50,7 +50,8 @@ public class ClientMainMenu extends SimpleRectWindow {
 
             @Override
             public void onClick(Vector2 mouse) {
-
+                // Opened over this menu, so its back button returns here.
+                client.widgetManager.setWindow(new ClientModMenu(client));
             }
 
             @Override
