@@ -215,26 +215,13 @@ public class Console {
                 for (int i = 0; i < Math.abs(notches); i++) Mouse.pushWheel(Integer.signum(notches) * Mouse.WHEEL_NOTCH);
                 break;
             case "open":
-                // open <mainmenu|modmenu>: the game opens one of the client's own windows
+                // open <mainmenu|modmenu>: the game opens one of the client's own windows;
+                // open <class> [text]: a screen of the client's (its debug screen, the
+                // partial-resource editor with the text) over the open one.
                 Client client = Client.CLIENT;
                 if (arg.trim().equals("mainmenu")) client.widgetManager.setWindow(new ClientMainMenu(client));
                 else if (arg.trim().equals("modmenu")) client.widgetManager.setWindow(new ClientModMenu(client));
-                else print("[console] unknown screen " + arg.trim());
-                break;
-            case "press":
-            case "move":
-            case "release":
-                // press x y [button], move x y, release x y [button]: a drag, in GUI coordinates.
-                String[] point = arg.trim().split(" ");
-                ScaledResolution scaled = new ScaledResolution(mc);
-                Mouse.pushMove(Integer.parseInt(point[0]) * mc.displayWidth / scaled.getScaledWidth(),
-                        mc.displayHeight - 1 - Integer.parseInt(point[1]) * mc.displayHeight / scaled.getScaledHeight());
-                if (!parts[0].equals("move")) Mouse.pushButton(point.length > 2 ? Integer.parseInt(point[2]) : 0, parts[0].equals("press"));
-                break;
-            case "open":
-                // open <class> [text]: the game opens a screen of the client's (its debug screen,
-                // the partial-resource editor with the text) over the open one.
-                mc.displayGuiScreen(openScreen(arg.trim().split(" ", 2)));
+                else mc.displayGuiScreen(openScreen(arg.trim().split(" ", 2)));
                 break;
             case "reload":
                 // F3+T: the game reloads its resources.
