@@ -13,6 +13,7 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiIngame;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
@@ -217,6 +218,8 @@ public class Minecraft {
         Display.create(displayWidth, displayHeight, "Minecraft 1.8.9");
         // HOOK game start: where the real game has finished starting.
         Client.start(this);
+        // HOOK the mods the client carries start
+        Registry.eventInitialize();
         // The client's key bindings take the keys saved for them.
         gameSettings.loadOptions();
         loadWorld(new WorldClient());
@@ -271,6 +274,7 @@ public class Minecraft {
         // Tasks scheduled while these run wait for the next tick.
         for (int count = scheduledTasks.size(); count > 0; count--) scheduledTasks.poll().run();
         console.tick();
+        if (theWorld != null) entityRenderer.getMouseOver(1.0F);
         runInput();
         if (currentScreen != null) currentScreen.updateScreen();
         if (theWorld != null) ingameGUI.updateTick();
@@ -300,6 +304,8 @@ public class Minecraft {
             if (button == -1) continue;
             KeyBinding.setKeyBindState(button - 100, Mouse.getEventButtonState());
             if (Mouse.getEventButtonState()) KeyBinding.onTick(button - 100);
+            // HOOK mouse input in game
+            Registry.eventInput();
         }
         while (Keyboard.next()) {
             int key = Keyboard.getEventKey();
@@ -308,7 +314,22 @@ public class Minecraft {
                 if (Keyboard.getEventKeyState()) KeyBinding.onTick(key);
             }
             dispatchKeypresses();
+            // HOOK keyboard input in game
+            Registry.eventInput();
         }
+        if (currentScreen != null || theWorld == null) return;
+        while (gameSettings.keyBindInventory.isPressed()) displayGuiScreen(new GuiInventory(thePlayer));
+        while (gameSettings.keyBindUseItem.isPressed()) rightClickMouse();
+    }
+
+    /**
+     * The use key in game, on what the crosshair is on. The stand-in's items and blocks do nothing
+     * when used.
+     */
+    private void rightClickMouse() {
+        // HOOK right click on a block or at the air
+        if (objectMouseOver.typeOfHit == MovingObjectPosition.MovingObjectType.BLOCK) Registry.eventRightClickBlock(theWorld, objectMouseOver.getBlockPos());
+        else if (objectMouseOver.typeOfHit == MovingObjectPosition.MovingObjectType.MISS) Registry.eventRightClickAir();
     }
 
     /**
@@ -341,6 +362,7 @@ public class Minecraft {
         fontRendererObj.endFrame();
         genshinImpactFontRenderer.endFrame();
         renderItem.endFrame();
+        entityRenderer.getMapItemRenderer().endFrame();
         console.frameDrawn();
         Display.update();
         countFrame();
@@ -395,6 +417,8 @@ public class Minecraft {
      * size. Keys held in game are let go.
      */
     public void displayGuiScreen(GuiScreen screen) {
+        // HOOK screen opened (the client may keep it from opening)
+        if (!Registry.eventOpenGui(screen)) return;
         if (currentScreen != null) currentScreen.onGuiClosed();
         currentScreen = screen;
         if (screen != null) {

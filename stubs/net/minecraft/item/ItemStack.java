@@ -13,6 +13,8 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.nbt.NBTTagString;
 
+import dratetec.legacyyqlossclient.Registry;
+
 public final class ItemStack {
     public int stackSize;
     private final Item item;
@@ -140,6 +142,8 @@ public final class ItemStack {
             NBTTagList lore = stackTagCompound.getCompoundTag("display").getTagList("Lore", 8);
             for (int i = 0; i < lore.tagCount(); i++) lines.add(lore.getStringTagAt(i));
         }
+        // HOOK the tooltip's lines, which the mods may add to
+        Registry.eventItemTooltip(this, lines);
         return lines;
     }
 

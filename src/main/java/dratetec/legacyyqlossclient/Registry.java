@@ -135,11 +135,32 @@ public class Registry implements ICallable {
         drEnabled = ModManager.modskb.getSettingOn("Enabled_dr");
         viaEnabled = ModManager.modtog.getSettingOn("viaversion_On");
         if (drEnabled) drDR = new DungeonRooms();
+        if (drEnabled) drHandlers();
         if (neuEnabled) {
             neuNEU = NotEnoughUpdates.INSTANCE; // Loaded
+            neuHandlers();
         }
         // Set last, so `inited` is true only after every flag and instance above is in place.
         inited = true;
+    }
+
+    /**
+     * The handlers of each optional mod that the hooks below call, made with the mod (here and by
+     * ".loadskb").
+     */
+    public static void neuHandlers() {
+        neuEL = new NEUEventListener();
+        neuSBI = new SBInfo();
+        neuCIE = new CustomItemEffects();
+        neuC = new Constants();
+        neuCL = new ChatListener();
+        neuITL = new ItemTooltipListener();
+    }
+
+    public static void drHandlers() {
+        drDM = new DungeonManager();
+        drRD = new RoomDetection();
+        drWP = new Waypoints();
     }
 
     /**

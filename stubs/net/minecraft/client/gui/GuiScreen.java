@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
 
+import dratetec.legacyyqlossclient.Registry;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.ChatSendEvent;
 import dratetec.yqlossclient.proxy.minecraft.ScreenProxy;
@@ -109,7 +110,8 @@ public abstract class GuiScreen extends Gui {
     public void handleInput() throws IOException {
         if (Mouse.isCreated()) {
             while (Mouse.next()) {
-                this.handleMouseInput();
+                // HOOK mouse input in a screen (the client may take it)
+                if (Registry.eventMouseInputPre()) this.handleMouseInput();
             }
         }
         if (Keyboard.isCreated()) {

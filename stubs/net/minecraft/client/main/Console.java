@@ -11,12 +11,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Consumer;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityOtherPlayerMP;
 import net.minecraft.client.gui.GuiChat;
@@ -31,6 +34,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityArmorStand;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityBat;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.event.ClickEvent;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -44,9 +48,11 @@ import net.minecraft.network.play.server.S45PacketTitle;
 import net.minecraft.scoreboard.Score;
 import net.minecraft.scoreboard.ScoreObjective;
 import net.minecraft.scoreboard.Scoreboard;
+import net.minecraft.util.BlockPos;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChatStyle;
 import net.minecraft.util.IChatComponent;
+import net.minecraft.world.storage.MapData;
 
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
@@ -93,6 +99,7 @@ public class Console {
         for (String text : mc.fontRendererObj.drawnLastFrame()) print("[screen] " + text);
         for (String text : mc.genshinImpactFontRenderer.drawnLastFrame()) print("[screen] " + text);
         for (String item : mc.getRenderItem().drawnLastFrame()) print("[screen] item " + item);
+        for (String map : mc.entityRenderer.getMapItemRenderer().drawnLastFrame()) print("[screen] map " + map);
     }
 
     /**
@@ -238,11 +245,28 @@ public class Console {
                 mc.thePlayer.setPosition(Double.parseDouble(xyz[0]), Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2]));
                 mc.thePlayer.onUpdate();
                 break;
+            case "look":
+                // look <yaw> <pitch>: the user turns the view (yaw 0 south, pitch 90 straight down)
+                String[] view = arg.trim().split(" ");
+                mc.thePlayer.rotationYaw = Float.parseFloat(view[0]);
+                mc.thePlayer.rotationPitch = Float.parseFloat(view[1]);
+                mc.thePlayer.onUpdate();
+                break;
+            case "block":
+                // block <x> <y> <z> <name>: the server sets a block
+                String[] block = arg.trim().split(" ");
+                mc.theWorld.setBlock(new BlockPos(Integer.parseInt(block[0]), Integer.parseInt(block[1]), Integer.parseInt(block[2])), Block.getBlockFromName(block[3]));
+                break;
+            case "map":
+                // map <number>: the server sends what map number shows
+                mc.theWorld.setItemData("map_" + arg.trim(), new MapData("map_" + arg.trim()));
+                break;
             case "entity":
-                // entity <armorstand|zombie|bat> <x> <y> <z> [name]: the server spawns an entity
+                // entity <armorstand|zombie|babyzombie|bat> <x> <y> <z> [name]: the server spawns an entity
                 String[] spawn = arg.trim().split(" ", 5);
-                Entity entity = spawn[0].equals("zombie") ? new EntityZombie(mc.theWorld)
+                Entity entity = spawn[0].endsWith("zombie") ? new EntityZombie(mc.theWorld)
                         : spawn[0].equals("bat") ? new EntityBat(mc.theWorld) : new EntityArmorStand(mc.theWorld);
+                if (spawn[0].equals("babyzombie")) ((EntityZombie) entity).setChild(true);
                 entity.setPosition(Double.parseDouble(spawn[1]), Double.parseDouble(spawn[2]), Double.parseDouble(spawn[3]));
                 entity.onUpdate();
                 if (spawn.length > 4) {
@@ -250,6 +274,14 @@ public class Console {
                     entity.setAlwaysRenderNameTag(true);
                 }
                 mc.theWorld.spawnEntityInWorld(entity);
+                break;
+            case "kill":
+                // kill <x> <y> <z>: the server tells that the entity nearest the point died
+                mc.getNetHandler().handleEntityStatus(nearestEntity(arg), (byte) 3);
+                break;
+            case "destroy":
+                // destroy <x> <y> <z>: the server removes the entity nearest the point
+                mc.theWorld.loadedEntityList.remove(nearestEntity(arg));
                 break;
             case "potion":
                 // potion <id> <ticks> [amplifier]
@@ -265,20 +297,33 @@ public class Console {
                         stack.length > 2 ? Integer.parseInt(stack[2]) : 1, stack.length > 3 ? Integer.parseInt(stack[3]) : 0));
                 break;
             case "itemtag":
-                // itemtag <slot> <path.to.key> <text>: a string tag on the item in that slot
+            case "itemint":
+                // itemtag <slot> <path.to.key> <text>: a string tag on the item in that slot;
+                // itemint <slot> <path.to.key> <number>: a whole-number tag
                 String[] tag = arg.trim().split(" ", 3);
                 ItemStack tagged = mc.thePlayer.inventory.getStackInSlot(Integer.parseInt(tag[0]));
                 if (tagged.getTagCompound() == null) tagged.setTagCompound(new NBTTagCompound());
                 NBTTagCompound compound = tagged.getTagCompound();
                 String[] path = tag[1].split("\\.");
                 for (int i = 0; i < path.length - 1; i++) compound = compound.getOrCreateCompoundTag(path[i]);
-                compound.setString(path[path.length - 1], tag[2]);
+                if (parts[0].equals("itemint")) compound.setInteger(path[path.length - 1], Integer.parseInt(tag[2]));
+                else compound.setString(path[path.length - 1], tag[2]);
+                break;
+            case "itemlore":
+                // itemlore <slot> <text>: a line added to the lore of the item in that slot
+                String[] lore = arg.trim().split(" ", 2);
+                ItemStack described = mc.thePlayer.inventory.getStackInSlot(Integer.parseInt(lore[0]));
+                if (described.getTagCompound() == null) described.setTagCompound(new NBTTagCompound());
+                NBTTagCompound display = described.getTagCompound().getOrCreateCompoundTag("display");
+                if (!display.hasKey("Lore")) display.setTag("Lore", new NBTTagList());
+                display.getTagList("Lore", 8).appendTag(new NBTTagString(lore[1]));
                 break;
             case "tablist":
-                // tablist <name> <ping>: the server's player list entry for a player
-                String[] entry = arg.trim().split(" ");
+                // tablist <name> <ping> [text]: the server's player list entry for a player, shown
+                // as the text when given (as SkyBlock's lines of information are)
+                String[] entry = arg.trim().split(" ", 3);
                 GameProfile profile = entry[0].equals(mc.getSession().getUsername()) ? mc.getSession().getProfile() : Session.offline(entry[0]).getProfile();
-                mc.getNetHandler().addPlayerInfo(new NetworkPlayerInfo(profile, Integer.parseInt(entry[1]), null));
+                mc.getNetHandler().addPlayerInfo(new NetworkPlayerInfo(profile, Integer.parseInt(entry[1]), entry.length > 2 ? new ChatComponentText(entry[2]) : null));
                 break;
             case "recvjson":
                 // recvjson <chat JSON>: chat from the server, with its styles and click events
@@ -309,6 +354,13 @@ public class Console {
                 player.setPosition(Double.parseDouble(other[1]), Double.parseDouble(other[2]), Double.parseDouble(other[3]));
                 player.onUpdate();
                 mc.theWorld.spawnEntityInWorld(player);
+                break;
+            case "equip":
+                // equip <player> <slot> <name>: what another player holds (0) or wears (1 boots to
+                // 4 helmet), as the server shows it
+                String[] equip = arg.trim().split(" ");
+                EntityPlayer wearer = mc.theWorld.getPlayerEntityByName(equip[0]);
+                wearer.inventory.setInventorySlotContents(equip[1].equals("0") ? wearer.inventory.currentItem : 35 + Integer.parseInt(equip[1]), new ItemStack(Item.getByNameOrId(equip[2]), 1, 0));
                 break;
             case "book":
                 // book <first page>: the server puts a written book in the player's hand and opens it
@@ -344,6 +396,15 @@ public class Console {
             default:
                 print("[console] unknown command " + parts[0]);
         }
+    }
+
+    /**
+     * The entity other than the player nearest the point "x y z".
+     */
+    private Entity nearestEntity(String point) {
+        double[] at = Arrays.stream(point.trim().split(" ")).mapToDouble(Double::parseDouble).toArray();
+        return mc.theWorld.loadedEntityList.stream().filter(e -> e != mc.thePlayer)
+                .min(Comparator.comparingDouble(e -> Math.pow(e.posX - at[0], 2) + Math.pow(e.posY - at[1], 2) + Math.pow(e.posZ - at[2], 2))).get();
     }
 
     /**

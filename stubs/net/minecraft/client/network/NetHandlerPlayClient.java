@@ -14,6 +14,7 @@ import net.minecraft.client.gui.GuiDisconnected;
 import net.minecraft.client.gui.GuiScreenBook;
 import net.minecraft.client.main.Console;
 import net.minecraft.client.particle.EntityFX;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetworkManager;
@@ -27,6 +28,7 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.IChatComponent;
 
 import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.skyblock.util.DungeonScore;
 import dratetec.legacyyqlossclient.util.hypixel.AlarmUtil;
 import dratetec.legacyyqlossclient.util.hypixel.AutoBookUtil;
 import dratetec.legacyyqlossclient.util.hypixel.AutoGGUtil;
@@ -114,6 +116,17 @@ public class NetHandlerPlayClient implements INetHandlerPlayClient {
         // HOOK title from the server
         AutoGGUtil.check(title);
         mc.ingameGUI.displayTitle(title, null, -1, -1, -1);
+    }
+
+    /**
+     * The server tells of a change to an entity (S19PacketEntityStatus); 3 is a living entity's
+     * death.
+     */
+    public void handleEntityStatus(Entity entity, byte status) {
+        if (status != 3 || !(entity instanceof EntityLivingBase)) return;
+        ((EntityLivingBase) entity).setHealth(0.0F);
+        // HOOK a living entity died
+        DungeonScore.onEntityDeath(entity);
     }
 
     /**

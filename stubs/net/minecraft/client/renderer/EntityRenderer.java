@@ -5,6 +5,10 @@ package net.minecraft.client.renderer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.MapItemRenderer;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.entity.Entity;
+import net.minecraft.init.Blocks;
+import net.minecraft.util.BlockPos;
+import net.minecraft.util.MovingObjectPosition;
 
 import org.lwjgl.opengl.GL11;
 
@@ -37,5 +41,52 @@ public class EntityRenderer {
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+    }
+
+    /**
+     * What the crosshair is on, along the viewer's look from its eyes: the nearer of the first block
+     * that is not air within 4.5 blocks and the first entity whose box the look enters within 3
+     * blocks; else a miss.
+     */
+    public void getMouseOver(float partialTicks) {
+        Entity viewer = mc.getRenderViewEntity();
+        double yaw = Math.toRadians(viewer.rotationYaw);
+        double pitch = Math.toRadians(viewer.rotationPitch);
+        double[] look = {-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch)};
+        double[] eyes = {viewer.posX, viewer.posY + viewer.getEyeHeight(), viewer.posZ};
+        mc.objectMouseOver = new MovingObjectPosition(MovingObjectPosition.MovingObjectType.MISS, null);
+        double reach = 4.5;
+        for (double t = 0; t <= reach; t += 0.01) {
+            BlockPos pos = new BlockPos(eyes[0] + look[0] * t, eyes[1] + look[1] * t, eyes[2] + look[2] * t);
+            if (mc.theWorld.getChunkProvider().provideChunk(pos.getX() >> 4, pos.getZ() >> 4).getBlock(pos.getX() & 15, pos.getY(), pos.getZ() & 15) != Blocks.air) {
+                mc.objectMouseOver = new MovingObjectPosition(MovingObjectPosition.MovingObjectType.BLOCK, pos);
+                reach = t;
+                break;
+            }
+        }
+        reach = Math.min(reach, 3.0);
+        for (Entity entity : mc.theWorld.loadedEntityList) {
+            if (entity == viewer) continue;
+            double w = entity.width / 2.0;
+            double[] min = {entity.posX - w, entity.posY, entity.posZ - w};
+            double[] max = {entity.posX + w, entity.posY + entity.height, entity.posZ + w};
+            // Where the look enters and leaves the box, an axis at a time.
+            double enter = 0;
+            double leave = reach;
+            for (int axis = 0; axis < 3; axis++) {
+                if (look[axis] == 0) {
+                    if (eyes[axis] < min[axis] || eyes[axis] > max[axis]) leave = -1;
+                    continue;
+                }
+                double t1 = (min[axis] - eyes[axis]) / look[axis];
+                double t2 = (max[axis] - eyes[axis]) / look[axis];
+                enter = Math.max(enter, Math.min(t1, t2));
+                leave = Math.min(leave, Math.max(t1, t2));
+            }
+            if (enter <= leave) {
+                mc.objectMouseOver = new MovingObjectPosition(entity);
+                reach = enter;
+            }
+        }
     }
 }

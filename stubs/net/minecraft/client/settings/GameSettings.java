@@ -33,10 +33,11 @@ public class GameSettings {
     public KeyBinding keyBindAttack = new KeyBinding("key.attack", -100, "key.categories.gameplay");
     public KeyBinding keyBindUseItem = new KeyBinding("key.use", -99, "key.categories.gameplay");
     public KeyBinding keyBindPlayerList = new KeyBinding("key.playerlist", Keyboard.KEY_TAB, "key.categories.multiplayer");
+    public KeyBinding keyBindInventory = new KeyBinding("key.inventory", Keyboard.KEY_E, "key.categories.inventory");
 
     /** Every binding the options list (and options.txt) holds; others may be added to it. */
     public KeyBinding[] keyBindings = {keyBindForward, keyBindLeft, keyBindBack, keyBindRight,
-            keyBindJump, keyBindSneak, keyBindSprint, keyBindAttack, keyBindUseItem, keyBindPlayerList};
+            keyBindJump, keyBindSneak, keyBindSprint, keyBindAttack, keyBindUseItem, keyBindPlayerList, keyBindInventory};
 
     public GameSettings() {
         loadOptions();

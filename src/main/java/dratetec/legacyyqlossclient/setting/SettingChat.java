@@ -344,6 +344,7 @@ public class SettingChat implements ICallable
                 //init NEU if not already
                 if (!Registry.neuEnabled) {
                     Registry.neuNEU = NotEnoughUpdates.INSTANCE;
+                    Registry.neuHandlers();
                     Registry.neuNEU.preinit();
                     // Each flag is set only after its init returns, so a failed init is retried on
                     // the next "loadskb".
@@ -351,6 +352,7 @@ public class SettingChat implements ICallable
                 }
                 if (!Registry.drEnabled) {
                     Registry.drDR = new DungeonRooms();
+                    Registry.drHandlers();
                     Registry.drDR.init();
                     Registry.drEnabled = true;
                 }

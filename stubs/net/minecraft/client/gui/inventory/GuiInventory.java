@@ -2,6 +2,9 @@
 package net.minecraft.client.gui.inventory;
 
 import net.minecraft.client.renderer.InventoryEffectRenderer;
+import net.minecraft.entity.player.EntityPlayer;
 
 public class GuiInventory extends InventoryEffectRenderer {
+    public GuiInventory(EntityPlayer player) {
+    }
 }

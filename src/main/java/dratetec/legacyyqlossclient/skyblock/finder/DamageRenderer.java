@@ -64,7 +64,8 @@ public class DamageRenderer {
         if (Registry.mc.theWorld == null || !override && listeners.isEmpty()) return;
         for (Entity entity : Registry.mc.theWorld.loadedEntityList) {
             if (!(entity instanceof EntityArmorStand) || seen.contains(entity)) continue;
-            String name = entity.getDisplayName().getUnformattedText();
+            // The name with its colour codes, so the number keeps its first colour.
+            String name = entity.getDisplayName().getFormattedText();
             Matcher m = DAMAGE.matcher(name.replaceAll("\u00a7.", ""));
             if (!m.matches()) continue;
             seen.add(entity);

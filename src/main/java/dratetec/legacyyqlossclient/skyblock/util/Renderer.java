@@ -122,8 +122,9 @@ public class Renderer {
 
         // renderText turned textures off, and the font needs them.
         GlStateManager.enableTexture2D();
-        // Centers the text on the origin, with 9 as the line height.
-        fontRendererObj.drawString(text, -stringWidth / 2.0f, -height / 2.0f, -1, true);
+        // Centers the text on the origin, with 9 as the line height, in the colour given.
+        int color = (int) (alpha * 255) << 24 | (int) (red * 255) << 16 | (int) (green * 255) << 8 | (int) (blue * 255);
+        fontRendererObj.drawString(text, -stringWidth / 2.0f, -height / 2.0f, color, true);
     }
 
     private static void drawBox(WorldRenderer renderer, Tessellator tessellator, double x1, double y1, double z1, double x2, double y2, double z2, double red, double green, double blue, double alpha) {
@@ -160,8 +161,11 @@ public class Renderer {
         // offset are subtracted. The second translate adds the camera offset back.
         double distSq = x * x + y * y + z * z;
         double distance = Math.sqrt(distSq);
-        // Returns before a division by zero distance.
-        if (distance == 0) return;
+        // Returns before a division by zero distance, with the matrix pushed above popped.
+        if (distance == 0) {
+            GlStateManager.popMatrix();
+            return;
+        }
         // keep far text within one block of the camera
         if (distSq > 1) {
             // Scales to unit length in the same direction, e.g. offset (3, 4, 0) at distance 5
