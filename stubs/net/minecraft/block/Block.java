@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.init.Blocks;
 
 public class Block {
     private static final Map<String, Block> BY_NAME = new HashMap<>();
@@ -24,6 +25,8 @@ public class Block {
      * The block named "stone" or "minecraft:stone", or null when there is none.
      */
     public static Block getBlockFromName(String name) {
+        // The game's own blocks (Blocks) are named once they are loaded.
+        Blocks.air.getMaterial();
         synchronized (BY_NAME) {
             return BY_NAME.get(name.replaceFirst("^minecraft:", ""));
         }

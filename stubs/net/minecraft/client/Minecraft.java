@@ -8,6 +8,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.client.audio.SoundHandler;
+import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiIngame;
@@ -28,6 +29,8 @@ import net.minecraft.crash.CrashReport;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.EnumAction;
+import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.MovingObjectPosition;
@@ -44,6 +47,8 @@ import org.lwjglx.input.Mouse;
 import org.lwjglx.opengl.Display;
 
 import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.util.CursorRenderer;
+import dratetec.legacyyqlossclient.util.DebugPacket;
 import dratetec.legacyyqlossclient.util.NameTagUtil;
 import dratetec.legacyyqlossclient.util.hypixel.NickHiderUtil;
 import dratetec.yqlossclient.Client;
@@ -53,6 +58,7 @@ import dratetec.yqlossclient.event.minecraft.LoopEvent;
 import dratetec.yqlossclient.event.minecraft.TickEvent;
 import dratetec.yqlossclient.event.minecraft.WorldLoadEvent;
 import dratetec.yqlossclient.event.torefactor.PacketReceiveEvent;
+import dratetec.yqlossclient.proxy.thirdparty.via.ViaLoader;
 import ralsatra.yqlossclient.addon.api.v0.AddonApiV0;
 import ralsatra.yqlossclient.minecraft.event.client.ClientTickEvent;
 import ralsatra.yqlossclient.minecraft.event.load.WorldUnloadEvent;
@@ -217,6 +223,8 @@ public class Minecraft {
         Display.create(displayWidth, displayHeight, "Minecraft 1.8.9");
         // HOOK game start: where the real game has finished starting.
         Client.start(this);
+        // HOOK ViaVersion starts, when the client has it on
+        if (Registry.viaEnabled) ViaLoader.load();
         // The client's key bindings take the keys saved for them.
         gameSettings.loadOptions();
         loadWorld(new WorldClient());
@@ -251,6 +259,7 @@ public class Minecraft {
      */
     public void receivePacket(Packet<INetHandlerPlayClient> packet) {
         // HOOK packet received
+        DebugPacket.OnRecvPacket(packet);
         PacketReceiveEvent event = new PacketReceiveEvent(packet);
         event.call(Client.CLIENT.eventManager);
         if (event.isCanceled) return;
@@ -272,8 +281,10 @@ public class Minecraft {
         for (int count = scheduledTasks.size(); count > 0; count--) scheduledTasks.poll().run();
         console.tick();
         runInput();
+        if (currentScreen == null && theWorld != null) processKeyBinds();
         if (currentScreen != null) currentScreen.updateScreen();
         if (theWorld != null) ingameGUI.updateTick();
+        if (theWorld != null) entityRenderer.updateRenderer();
         if (theWorld != null) theWorld.updateEntities();
         // The server sends the world time once a second.
         if (theWorld != null && ++worldTime % 20 == 0) receivePacket(new S03PacketTimeUpdate(worldTime));
@@ -312,6 +323,16 @@ public class Minecraft {
     }
 
     /**
+     * The keys in play: attack swings the arm; use, while held, uses the held item (draws a bow).
+     */
+    private void processKeyBinds() {
+        while (gameSettings.keyBindAttack.isPressed()) thePlayer.swingItem();
+        ItemStack held = thePlayer.getHeldItem();
+        if (thePlayer.isUsingItem() && !gameSettings.keyBindUseItem.isKeyDown()) thePlayer.clearItemInUse();
+        else if (!thePlayer.isUsingItem() && gameSettings.keyBindUseItem.isKeyDown() && held != null && held.getItemUseAction() != EnumAction.NONE) thePlayer.setItemInUse(held, held.getMaxItemUseDuration());
+    }
+
+    /**
      * The keys that work on every screen and in game (fullscreen, screenshot, ...): the stand-in
      * has none of these.
      */
@@ -327,6 +348,7 @@ public class Minecraft {
         NickHiderUtil.shouldHide = true;
         if (theWorld != null) {
             renderWorld(timer.renderPartialTicks);
+            entityRenderer.setupOverlayRendering();
             ingameGUI.renderGameOverlay(this);
         }
         NickHiderUtil.shouldHide = false;
@@ -335,12 +357,15 @@ public class Minecraft {
             int mouseX = Mouse.getX() * resolution.getScaledWidth() / displayWidth;
             int mouseY = resolution.getScaledHeight() - Mouse.getY() * resolution.getScaledHeight() / displayHeight - 1;
             currentScreen.drawScreen(mouseX, mouseY, timer.renderPartialTicks);
+            // HOOK the client's cursor, over the screen
+            CursorRenderer.renderCursor(resolution);
         }
         // HOOK in-game overlay and open screen drawn
         new GuiRenderEvent().call(Client.CLIENT.eventManager);
         fontRendererObj.endFrame();
         genshinImpactFontRenderer.endFrame();
         renderItem.endFrame();
+        renderManager.playerRenderer.capeLayer.endFrame();
         console.frameDrawn();
         Display.update();
         countFrame();
@@ -350,6 +375,7 @@ public class Minecraft {
      * The world draws nothing of its own here; the client draws into it.
      */
     private void renderWorld(float partialTicks) {
+        entityRenderer.setupCameraTransform(partialTicks);
         // The camera is at the player's eyes (first person: no camera offset).
         double viewX = thePlayer.lastTickPosX + (thePlayer.posX - thePlayer.lastTickPosX) * partialTicks;
         double viewY = thePlayer.lastTickPosY + (thePlayer.posY - thePlayer.lastTickPosY) * partialTicks;
@@ -359,6 +385,8 @@ public class Minecraft {
             double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks - viewX;
             double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks - viewY;
             double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks - viewZ;
+            // A player, with its cape.
+            if (entity instanceof AbstractClientPlayer) renderManager.playerRenderer.doRender((AbstractClientPlayer) entity);
             // HOOK name tag of each living entity drawn, at its feet from the camera
             Registry.eventRenderNameTag(entity, x, y, z);
             // A named entity in range whose name is set to show has it above its head.

@@ -53,6 +53,17 @@ public abstract class EntityLivingBase extends Entity {
         this.health = health;
     }
 
+    public float getMaxHealth() {
+        return 20.0F;
+    }
+
+    /**
+     * Extra health over the maximum (from a golden apple): none in the stand-in.
+     */
+    public float getAbsorptionAmount() {
+        return 0.0F;
+    }
+
     /**
      * Starts a swing of the arm, unless one is under way.
      */

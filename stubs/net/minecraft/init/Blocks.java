@@ -7,6 +7,7 @@ import net.minecraft.block.material.Material;
 
 public class Blocks {
     public static final Block air = new Block("air", Material.air);
+    public static final Block water = new Block("water", Material.water);
     public static final Block stained_glass = new Block("stained_glass", Material.glass);
     public static final BlockStainedGlassPane stained_glass_pane = new BlockStainedGlassPane("stained_glass_pane");
 }

@@ -7,6 +7,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.play.INetHandlerPlayServer;
 
+import dratetec.legacyyqlossclient.util.DebugPacket;
+
 public class NetHandlerPlayServer implements INetHandlerPlayServer {
     public final EntityPlayerMP playerEntity;
 
@@ -20,6 +22,8 @@ public class NetHandlerPlayServer implements INetHandlerPlayServer {
 
     @SuppressWarnings("unchecked")
     public void sendPacket(Packet packet) {
+        // HOOK packet sent
+        if (DebugPacket.OnSendPacket(packet)) return;
         Minecraft.getMinecraft().receivePacket(packet);
     }
 }

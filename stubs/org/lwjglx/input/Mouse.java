@@ -14,9 +14,10 @@ public class Mouse {
 
     /**
      * How the window shows the cursor (lwjglx): 1 normal, 2 hidden, 3 disabled (grabbed), after
-     * GLFW's GLFW_CURSOR_NORMAL, _HIDDEN and _DISABLED. The stand-in leaves the cursor normal.
+     * GLFW's GLFW_CURSOR_NORMAL, _HIDDEN and _DISABLED. The stand-in keeps the mode the game is
+     * started with (-Dlwjglx.cursorMode, normal when unset).
      */
-    public static int cursorMode = 1;
+    public static int cursorMode = Integer.getInteger("lwjglx.cursorMode", 1);
 
     private static final Deque<Event> EVENTS = new ArrayDeque<>();
     private static Event current = new Event(-1, false, 0, 0, 0);

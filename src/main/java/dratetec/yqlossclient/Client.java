@@ -10,8 +10,12 @@ import dratetec.legacyyqlossclient.event.impl.InitEvent;
 import dratetec.yqlossclient.event.EventManager;
 import dratetec.yqlossclient.event.minecraft.GameLoadEvent;
 import dratetec.yqlossclient.gui.WidgetManager;
+import dratetec.yqlossclient.mod.Mod;
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.ChatContextPoster;
 import dratetec.yqlossclient.mod.minecraft.clientcommandmanager.ClientCommandManager;
+import dratetec.yqlossclient.mod.minecraft.vanillatweaks.VanillaTweaks;
+import dratetec.yqlossclient.mod.torefactor.keyboardpiano.KeyboardPiano;
+import dratetec.yqlossclient.mod.torefactor.testcommand.TestCommand;
 import dratetec.yqlossclient.option.OptionManager;
 import dratetec.yqlossclient.placeholder.BasicPlaceholderLoader;
 import dratetec.yqlossclient.placeholder.PackPlaceholderLoader;
@@ -44,6 +48,9 @@ public class Client {
     public final WidgetManager widgetManager = new WidgetManager(this);
     public final ResolutionManager resolutionManager = new ResolutionManager(this);
     public final IconManager iconManager = new IconManager(this);
+    public final VanillaTweaks vanillaTweaks = new VanillaTweaks(this);
+    public final KeyboardPiano keyboardPiano = new KeyboardPiano(this);
+    public final TestCommand testCommand = new TestCommand(this);
     public boolean initialized = false;
 
     private Client(Minecraft minecraft) {
@@ -57,6 +64,11 @@ public class Client {
         CLIENT.optionManager.register(CLIENT.generalOptions);
         CLIENT.optionManager.register(CLIENT.appearanceOptions);
         CLIENT.optionManager.register(CLIENT.clientCommandManager);
+        // The mods, with their options and their listeners.
+        for (Mod mod : new Mod[] {CLIENT.vanillaTweaks, CLIENT.keyboardPiano, CLIENT.testCommand}) {
+            CLIENT.optionManager.register(mod);
+            CLIENT.eventManager.register(mod);
+        }
         // Applies options.txt to every registered holder.
         CLIENT.optionManager.reloadOptions();
 

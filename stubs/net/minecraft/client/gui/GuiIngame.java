@@ -5,18 +5,23 @@ package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Console;
+import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.util.EnumChatFormatting;
+import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.opengl.GL11;
 
 import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.util.CrosshairUtil;
 import ralsatra.yqlossclient.minecraft.event.render.ItemRenderEvent;
 
 public class GuiIngame extends Gui {
+    private static final ResourceLocation ICONS = new ResourceLocation("textures/gui/icons.png");
+
     private final GuiNewChat chat = new GuiNewChat();
     private final GuiPlayerTabOverlay overlayPlayerList = new GuiPlayerTabOverlay();
     private String displayedTitle = "";
@@ -43,6 +48,16 @@ public class GuiIngame extends Gui {
             mc.getRenderItem().renderItemAndEffectIntoGUI(inventory.mainInventory[slot], x, resolution.getScaledHeight() - 19);
             mc.getRenderItem().renderItemOverlays(mc.fontRendererObj, inventory.mainInventory[slot], x, resolution.getScaledHeight() - 19);
         }
+        // The crosshair, in the middle of the screen, from the game's icons.
+        mc.getTextureManager().bindTexture(ICONS);
+        GlStateManager.enableBlend();
+        GlStateManager.enableTexture2D();
+        GlStateManager.pushMatrix();
+        GlStateManager.translate(resolution.getScaledWidth() / 2, resolution.getScaledHeight() / 2, 0.0D);
+        // HOOK the client draws the crosshair
+        CrosshairUtil.renderCrosshair(this);
+        GlStateManager.popMatrix();
+        GlStateManager.disableBlend();
         if (inventory.getCurrentItem() != null) {
             // HOOK the held item's tooltip
             ItemRenderEvent event = new ItemRenderEvent(inventory.getCurrentItem(), ItemRenderEvent.ItemLocation.HotbarTooltip.INSTANCE);

@@ -2,7 +2,7 @@
 // server packet, run on the game thread in order. Output lines say where they went: "[chat] "
 // what the user sees in chat, "[server] " what is sent to the server, "[screen] " the open
 // screen and the text drawn in the last frame, "[connect] " a server joined, "[web] " what the
-// stand-in web services were asked.
+// stand-in web services were asked, "[pixel] " a colour read back from a frame.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -17,6 +18,7 @@ import java.util.function.Consumer;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityOtherPlayerMP;
 import net.minecraft.client.gui.GuiChat;
@@ -44,10 +46,13 @@ import net.minecraft.network.play.server.S45PacketTitle;
 import net.minecraft.scoreboard.Score;
 import net.minecraft.scoreboard.ScoreObjective;
 import net.minecraft.scoreboard.Scoreboard;
+import net.minecraft.util.BlockPos;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChatStyle;
 import net.minecraft.util.IChatComponent;
 
+import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.GL11;
 import org.lwjglx.input.Keyboard;
 import org.lwjglx.input.Mouse;
 
@@ -60,6 +65,8 @@ public class Console {
     private final Queue<String> commands = new ConcurrentLinkedQueue<>();
     private int waitTicks = 0;
     private volatile boolean screenRequested = false;
+    /** The window pixel whose colour the next frame prints, or null. */
+    private volatile int[] pixelRequested;
 
     public Console(Minecraft mc) {
         this.mc = mc;
@@ -78,13 +85,19 @@ public class Console {
      * True when every command given has run.
      */
     public boolean idle() {
-        return commands.isEmpty() && waitTicks == 0 && !screenRequested;
+        return commands.isEmpty() && waitTicks == 0 && !screenRequested && pixelRequested == null;
     }
 
     /**
      * Called by the game when a frame has been drawn.
      */
     public void frameDrawn() {
+        if (pixelRequested != null) {
+            ByteBuffer rgb = BufferUtils.createByteBuffer(3);
+            GL11.glReadPixels(pixelRequested[0], pixelRequested[1], 1, 1, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, rgb);
+            print(String.format("[pixel] %02x%02x%02x", rgb.get(0) & 255, rgb.get(1) & 255, rgb.get(2) & 255));
+            pixelRequested = null;
+        }
         if (!screenRequested) return;
         screenRequested = false;
         print("[screen] " + (mc.currentScreen == null ? "none" : mc.currentScreen.getClass().getName()));
@@ -93,6 +106,8 @@ public class Console {
         for (String text : mc.fontRendererObj.drawnLastFrame()) print("[screen] " + text);
         for (String text : mc.genshinImpactFontRenderer.drawnLastFrame()) print("[screen] " + text);
         for (String item : mc.getRenderItem().drawnLastFrame()) print("[screen] item " + item);
+        for (String cape : mc.getRenderManager().playerRenderer.capeLayer.drawnLastFrame()) print("[screen] cape " + cape);
+        if (mc.theWorld != null) print(String.format("[screen] fov %.1f", mc.entityRenderer.cameraFov));
     }
 
     /**
@@ -117,7 +132,7 @@ public class Console {
             waitTicks--;
             return;
         }
-        for (String line; waitTicks == 0 && !screenRequested && (line = commands.poll()) != null; ) {
+        for (String line; waitTicks == 0 && !screenRequested && pixelRequested == null && (line = commands.poll()) != null; ) {
             try {
                 run(line);
             } catch (Exception e) {
@@ -153,6 +168,11 @@ public class Console {
             case "screen":
                 // Printed once the next frame is drawn; the commands after it wait until then.
                 screenRequested = true;
+                break;
+            case "pixel":
+                // pixel <x> <y>: the colour at that point (GUI coordinates) of the next frame,
+                // printed as "[pixel] rrggbb"; the commands after it wait until then.
+                pixelRequested = windowPixels(arg.trim().split(" "));
                 break;
             case "tab":
                 GuiChat typed = new GuiChat(arg);
@@ -250,6 +270,19 @@ public class Console {
                     entity.setAlwaysRenderNameTag(true);
                 }
                 mc.theWorld.spawnEntityInWorld(entity);
+                break;
+            case "block":
+                // block <x> <y> <z> <name>: the server sets a block
+                String[] change = arg.trim().split(" ");
+                mc.theWorld.setBlock(new BlockPos(Integer.parseInt(change[0]), Integer.parseInt(change[1]), Integer.parseInt(change[2])), Block.getBlockFromName(change[3]));
+                break;
+            case "fly":
+                // fly <true|false>: the server sets the player flying or not
+                mc.thePlayer.capabilities.isFlying = Boolean.parseBoolean(arg.trim());
+                break;
+            case "health":
+                // health <value>: the server sets the player's health (0: dead)
+                mc.thePlayer.setHealth(Float.parseFloat(arg.trim()));
                 break;
             case "potion":
                 // potion <id> <ticks> [amplifier]

@@ -18,6 +18,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.INetHandlerPlayClient;
+import net.minecraft.network.play.client.C01PacketChatMessage;
 import net.minecraft.network.play.server.S02PacketChat;
 import net.minecraft.network.play.server.S03PacketTimeUpdate;
 import net.minecraft.network.play.server.S2APacketParticles;
@@ -27,6 +28,7 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.IChatComponent;
 
 import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.util.DebugPacket;
 import dratetec.legacyyqlossclient.util.hypixel.AlarmUtil;
 import dratetec.legacyyqlossclient.util.hypixel.AutoBookUtil;
 import dratetec.legacyyqlossclient.util.hypixel.AutoGGUtil;
@@ -49,7 +51,10 @@ public class NetHandlerPlayClient implements INetHandlerPlayClient {
     }
 
     public void addToSendQueue(String chatMessage) {
-        Console.print("[server] " + chatMessage);
+        C01PacketChatMessage packet = new C01PacketChatMessage(chatMessage);
+        // HOOK packet sent
+        if (DebugPacket.OnSendPacket(packet)) return;
+        Console.print("[server] " + packet.getMessage());
     }
 
     /**

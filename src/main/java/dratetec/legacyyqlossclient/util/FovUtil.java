@@ -51,8 +51,8 @@ public class FovUtil {
         boolean slowness = entity instanceof EntityLivingBase && ((EntityLivingBase) entity).isPotionActive(Potion.moveSlowdown);
         boolean shooting = entity instanceof EntityPlayer && ((EntityPlayer) entity).isUsingItem() && ((EntityPlayer) entity).getItemInUse().getItem() == Items.bow;
         boolean dead = entity instanceof EntityLivingBase && ((EntityLivingBase) entity).getHealth() <= 0;
-        // Water counts only while "fov_On" is off.
-        boolean water = !ModManager.modtog.getSettingOn("fov_On") && ActiveRenderInfo.getBlockAtEntityViewpoint(Registry.mc.theWorld, entity, 0.0F).getMaterial() == Material.water;
+        // Water counts while the FOV changer is on (always, past the check above).
+        boolean water = ModManager.modtog.getSettingOn("fovchanger_On") && ActiveRenderInfo.getBlockAtEntityViewpoint(Registry.mc.theWorld, entity, 0.0F).getMaterial() == Material.water;
         boolean enable_speed = ModManager.modtog.getSettingOn("fovchanger_enable_speed");
         boolean enable_bow = ModManager.modtog.getSettingOn("fovchanger_enable_bow");
         boolean enable_death = ModManager.modtog.getSettingOn("fovchanger_enable_death");

@@ -11,9 +11,11 @@ import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 
 import static org.lwjgl.opengl.GL11.*;
 
+import dratetec.legacyyqlossclient.mod.ModManager;
 import ralsatra.yqlossclient.addon.api.v0.AddonApiV0;
 
 /**
@@ -101,6 +103,12 @@ public class NameTagUtil {
                 item.renderBackground(itemY);
             if (!Boolean.TRUE.equals(AddonApiV0.INSTANCE.OnLegacyCoreNameTagNameItemRenderOverride(item, itemY).getThird().getValue()))
                 item.render(itemY);
+        }
+        // A living entity's health above its name, while SkyBlock's "override_health" is on.
+        if (entity instanceof EntityLivingBase && ModManager.modskb.getSettingOn("override_health")) {
+            EntityLivingBase living = (EntityLivingBase) entity;
+            int width = Minecraft.getMinecraft().fontRendererObj.getStringWidth(name);
+            HealthRender.render(-width / 2, -10 * line, width, (int) living.getHealth(), (int) living.getMaxHealth(), (int) living.getAbsorptionAmount());
         }
 
         GlStateManager.enableDepth();

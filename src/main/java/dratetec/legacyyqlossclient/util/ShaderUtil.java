@@ -71,7 +71,7 @@ public class ShaderUtil
             "}\n\n" +
             "void main()\n" +
             "{\n" +
-            "    gl_FragColor = vec4(texture2D(inTexture, varTexCoord).rgb, 1.0); ModifyColor(\n" +
+            "    gl_FragColor = ModifyColor(\n" +
             "        vec4(texture2D(inTexture, varTexCoord).rgb, 1.0),\n" +
             "        inHue,\n" +
             "        inContrast,\n" +

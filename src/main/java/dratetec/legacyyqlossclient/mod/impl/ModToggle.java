@@ -66,7 +66,6 @@ public class ModToggle extends Mod {
 
         // FOV changer: each state's fixed FOV, used while its dynamic effect is off
         setSettingDef("fovchanger_On", false, "FOV changer", "视场角调整", "fovchanger");
-        setSettingDef("fov_On", false, "Ignore water for the FOV", "视场角不受水影响", "fovchanger");
         setSettingDef("fovchanger_enable_speed", true, "FOV follows movement speed", "视场角随移动速度变化", "fovchanger", "fovchanger_On");
         setSettingDef("fovchanger_enable_bow", true, "FOV narrows while drawing a bow", "拉弓时视场角缩小", "fovchanger", "fovchanger_On");
         setSettingDef("fovchanger_enable_death", true, "FOV narrows after death", "死亡后视场角缩小", "fovchanger", "fovchanger_On");
@@ -133,6 +132,7 @@ public class ModToggle extends Mod {
         setSettingDef("httpsget_api_update", "https://client.example/version.json?version=${version}&internal=${internal}", "Update check address (${version}, ${internal})", "更新检查地址（${version}、${internal}）", "httpsget");
         setSettingDef("update_launcher", "", "Updater command, started before the game closes to update", "更新程序命令，更新时在游戏关闭前启动", "httpsget");
         setSettingDef("httpsget_api_ws", "https://api.antisniper.net/winstreak?key=${key}&name=${name}", "Winstreak API address", "连胜 API 地址", "httpsget");
+        setSettingDef("httpsget_cape", "https://cape.client.example/assets/cape/cape_${uuid}.png", "Cape address (${uuid})", "披风地址（${uuid}）", "httpsget");
 
         // Debug
         setSettingDef("debug_packet", false, "Log packets", "记录数据包", "debug");

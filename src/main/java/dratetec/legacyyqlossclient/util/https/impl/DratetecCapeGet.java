@@ -15,6 +15,7 @@ import net.minecraft.src.Config;
 import net.minecraft.util.ResourceLocation;
 
 import dratetec.legacyyqlossclient.Registry;
+import dratetec.legacyyqlossclient.util.FormatUtil;
 
 public class DratetecCapeGet
 {
@@ -38,7 +39,7 @@ public class DratetecCapeGet
 			if (player instanceof EntityPlayerSP)
 				playerUUID = Registry.mc.getSession().getPlayerID().toLowerCase();
 
-			String urlCape = "https://cape.client.example/assets/cape/cape_" + playerUUID + ".png";
+			String urlCape = FormatUtil.formatURL("httpsget_cape", "uuid", playerUUID);
 			ResourceLocation capeResource = new ResourceLocation("yqlossclient/dratetec_cape/" + playerUUID);
 			TextureManager manager = Config.getTextureManager();
 			ITextureObject texture = manager.getTexture(capeResource);
