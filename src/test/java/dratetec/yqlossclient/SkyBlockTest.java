@@ -4,14 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -75,16 +73,16 @@ class SkyBlockTest {
                 "itemint 1 ExtraAttributes.enchantments.ultimate_wise 4", "wait 1", "screen");
         assertTrue(stars.containsAll(Arrays.asList("[screen] 5", "[screen] 4", "[screen] \u00a7bUW")));
 
-        // The first hotbar slot of the inventory screen, at half alpha over black: the rarity's
+        // The middle of the inventory screen's first hotbar slot, at half alpha over black: the rarity's
         // colour (white), a colour of the rainbow for a match of the search, the rarity again when
         // the search leaves it out.
         game.run("key E", "wait 2");
-        assertNear(0x808080, slotColor());
+        assertNear(0x808080, pixel(141, 187));
         game.run("click 213 212", "type sword", "wait 2");
-        int match = slotColor();
+        int match = pixel(141, 187);
         assertTrue(Math.min(match >> 16, Math.min(match >> 8 & 255, match & 255)) < 4, Integer.toHexString(match));
         game.run("type ,^common", "wait 2");
-        assertNear(0x808080, slotColor());
+        assertNear(0x808080, pixel(141, 187));
         game.run("key ESCAPE");
     }
 
@@ -106,11 +104,12 @@ class SkyBlockTest {
         game.run("entity armorstand 0.5 61.525 0.5 \u00a7c9", "wait 2");
         assertEquals(1, (int) game.call(() -> GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH)));
 
-        // In a dungeon: a bat in its box colour, and the blazes to kill next numbered.
-        game.run(DUNGEON, "chat .set skb box_color_bat ff0000ff", "entity bat 2.25 66.6 3.5", "wait 2");
-        assertTrue(count(0x0000FF) > 0);
-        game.run("chat .set skb box_color_bat 000000ff", "wait 2");
-        assertEquals(0, count(0x0000FF));
+        // In a dungeon: Livid ahead in its box colour (beside the crosshair), and the blazes to
+        // kill next numbered.
+        game.run(DUNGEON, "chat .set skb box_color_livid ff0000ff", "player Livid 0.5 63.9 3.5", "wait 2");
+        assertEquals(0x0000FF, pixel(205, 120));
+        game.run("chat .set skb box_color_livid 000000ff", "wait 2");
+        assertEquals(0, pixel(205, 120));
         String blaze = "\u00a7e[Lv15] \u00a7cBlaze \u00a7a%s\u00a7f/\u00a7a20,000\u00a7c\u2764";
         List<String> unknown = game.run("entity armorstand 8 66 8 " + String.format(blaze, "1,000"), "entity armorstand 10 66 8 " + String.format(blaze, "2,000"),
                 "entity armorstand 12 66 8 " + String.format(blaze, "3,000"), "wait 2", "screen");
@@ -121,38 +120,11 @@ class SkyBlockTest {
     }
 
     /**
-     * The colour (RGB) of the middle of the inventory screen's first hotbar slot in the last frame.
+     * The colour (RGB) of the point (GUI coordinates) in the next frame.
      */
-    private static int slotColor() throws Exception {
-        ByteBuffer pixels = frame();
-        // GUI (141, 187) at twice the size, from the bottom left corner.
-        int at = 4 * ((480 - 1 - 2 * 187) * 854 + 2 * 141);
-        return rgb(pixels, at);
-    }
-
-    /**
-     * How many pixels of the last frame have the colour (RGB).
-     */
-    private static int count(int color) throws Exception {
-        ByteBuffer pixels = frame();
-        int count = 0;
-        for (int at = 0; at < pixels.capacity(); at += 4) if (rgb(pixels, at) == color) count++;
-        return count;
-    }
-
-    private static ByteBuffer frame() throws Exception {
-        // Ticks may run without a frame between them: "screen" waits for one.
-        game.run("screen");
-        return game.call(() -> {
-            ByteBuffer pixels = BufferUtils.createByteBuffer(4 * 854 * 480);
-            GL11.glReadBuffer(GL11.GL_BACK);
-            GL11.glReadPixels(0, 0, 854, 480, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixels);
-            return pixels;
-        });
-    }
-
-    private static int rgb(ByteBuffer pixels, int at) {
-        return (pixels.get(at) & 255) << 16 | (pixels.get(at + 1) & 255) << 8 | pixels.get(at + 2) & 255;
+    private static int pixel(int x, int y) throws Exception {
+        String line = game.run("pixel " + x + " " + y).stream().filter(l -> l.startsWith("[pixel] ")).findFirst().get();
+        return Integer.parseInt(line.substring("[pixel] ".length()), 16);
     }
 
     /**
