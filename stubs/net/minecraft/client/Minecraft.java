@@ -328,9 +328,6 @@ public class Minecraft {
             // HOOK keyboard input in game
             Registry.eventInput();
         }
-        if (currentScreen != null || theWorld == null) return;
-        while (gameSettings.keyBindInventory.isPressed()) displayGuiScreen(new GuiInventory(thePlayer));
-        while (gameSettings.keyBindUseItem.isPressed()) rightClickMouse();
     }
 
     /**
@@ -344,9 +341,12 @@ public class Minecraft {
     }
 
     /**
-     * The keys in play: attack swings the arm; use, while held, uses the held item (draws a bow).
+     * The keys in play: the inventory key opens the inventory; attack swings the arm; a press of use
+     * clicks on what the crosshair is on, and use, while held, uses the held item (draws a bow).
      */
     private void processKeyBinds() {
+        while (gameSettings.keyBindInventory.isPressed()) displayGuiScreen(new GuiInventory(thePlayer));
+        while (gameSettings.keyBindUseItem.isPressed()) rightClickMouse();
         while (gameSettings.keyBindAttack.isPressed()) thePlayer.swingItem();
         ItemStack held = thePlayer.getHeldItem();
         if (thePlayer.isUsingItem() && !gameSettings.keyBindUseItem.isKeyDown()) thePlayer.clearItemInUse();

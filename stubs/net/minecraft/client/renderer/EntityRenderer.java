@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's EntityRenderer: the camera. It draws no world; it sets up the views the
-// world and the GUI are drawn in and holds the map renderer.
+// world and the GUI are drawn in, finds what the crosshair is on and holds the map renderer.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.Minecraft;
@@ -9,8 +9,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.BlockPos;
 import net.minecraft.util.MovingObjectPosition;
-
-import net.minecraft.entity.Entity;
+import net.minecraft.world.chunk.IChunkProvider;
 
 import org.lwjgl.opengl.GL11;
 
@@ -100,7 +99,9 @@ public class EntityRenderer {
         double reach = 4.5;
         for (double t = 0; t <= reach; t += 0.01) {
             BlockPos pos = new BlockPos(eyes[0] + look[0] * t, eyes[1] + look[1] * t, eyes[2] + look[2] * t);
-            if (mc.theWorld.getChunkProvider().provideChunk(pos.getX() >> 4, pos.getZ() >> 4).getBlock(pos.getX() & 15, pos.getY(), pos.getZ() & 15) != Blocks.air) {
+            // A chunk not loaded is air (and is not made to find that out).
+            IChunkProvider chunks = mc.theWorld.getChunkProvider();
+            if (chunks.chunkExists(pos.getX() >> 4, pos.getZ() >> 4) && chunks.provideChunk(pos.getX() >> 4, pos.getZ() >> 4).getBlock(pos.getX() & 15, pos.getY(), pos.getZ() & 15) != Blocks.air) {
                 mc.objectMouseOver = new MovingObjectPosition(MovingObjectPosition.MovingObjectType.BLOCK, pos);
                 reach = t;
                 break;
