@@ -100,9 +100,11 @@ class SkyBlockTest {
         List<String> twice = game.run("chat .set skb override_damage true", "entity armorstand 3 64 2 \u00a7c5,678", "wait 2", "screen");
         assertEquals(2, twice.stream().filter("[screen] \u00a7c5678"::equals).count());
         assertFalse(twice.contains("[screen] \u00a7c5,678"));
-        // A number where the camera is leaves the matrix stack as it was.
-        game.run("entity armorstand 0.5 61.525 0.5 \u00a7c9", "wait 2");
+        // A number where the camera is (half a block over the stand's height) leaves the matrix
+        // stack as it was.
+        game.run("entity armorstand 0.5 62 0.5 \u00a7c9", "pos 0.5 " + (62.0 + 1.975F + 0.5) + " 0.5", "wait 2");
         assertEquals(1, (int) game.call(() -> GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH)));
+        game.run("pos 0.5 64 0.5");
 
         // In a dungeon: Livid ahead in its box colour (beside the crosshair), and the blazes to
         // kill next numbered.
