@@ -34,6 +34,7 @@ import net.minecraft.item.EnumAction;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.integrated.IntegratedServer;
+import net.minecraft.util.BlockPos;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.ReportedException;
 import net.minecraft.network.Packet;
@@ -50,7 +51,6 @@ import org.lwjglx.opengl.Display;
 import dratetec.legacyyqlossclient.Registry;
 import dratetec.legacyyqlossclient.util.CursorRenderer;
 import dratetec.legacyyqlossclient.util.DebugPacket;
-import dratetec.legacyyqlossclient.util.NameTagUtil;
 import dratetec.legacyyqlossclient.util.hypixel.NickHiderUtil;
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.event.minecraft.GameLoadEvent;
@@ -85,8 +85,10 @@ public class Minecraft {
     public GuiScreen currentScreen;
     public WorldClient theWorld;
     public EntityPlayerSP thePlayer;
-    /** What the crosshair is on; the stand-in aims at nothing. */
+    /** What the crosshair is on, found each tick by the entity renderer. */
     public MovingObjectPosition objectMouseOver;
+    /** Ticks until the attack key works again, set by an attack on nothing. */
+    private int leftClickCounter;
     public EntityRenderer entityRenderer = new EntityRenderer(this);
     public EffectRenderer effectRenderer = new EffectRenderer();
     /** The server the game is on (the modified game's addition). */
@@ -283,6 +285,7 @@ public class Minecraft {
         // Tasks scheduled while these run wait for the next tick.
         for (int count = scheduledTasks.size(); count > 0; count--) scheduledTasks.poll().run();
         console.tick();
+        if (leftClickCounter > 0) leftClickCounter--;
         if (theWorld != null) entityRenderer.getMouseOver(1.0F);
         runInput();
         if (currentScreen == null && theWorld != null) processKeyBinds();
@@ -331,23 +334,44 @@ public class Minecraft {
     }
 
     /**
-     * The use key in game, on what the crosshair is on. The stand-in's items and blocks do nothing
-     * when used.
+     * The attack key in game, unless the counter still runs: swings the arm and attacks the entity
+     * the crosshair is on (the server is told). An attack on nothing makes the key wait; blocks
+     * are not broken in the stand-in.
      */
-    private void rightClickMouse() {
-        // HOOK right click on a block or at the air
-        if (objectMouseOver.typeOfHit == MovingObjectPosition.MovingObjectType.BLOCK) Registry.eventRightClickBlock(theWorld, objectMouseOver.getBlockPos());
-        else if (objectMouseOver.typeOfHit == MovingObjectPosition.MovingObjectType.MISS) Registry.eventRightClickAir();
+    private void clickMouse() {
+        if (leftClickCounter > 0) return;
+        thePlayer.swingItem();
+        if (objectMouseOver.typeOfHit == MovingObjectPosition.MovingObjectType.ENTITY) netHandler.addActionToSendQueue("attack " + objectMouseOver.entityHit.getName());
+        // HOOK how long the attack key waits after a miss
+        else if (objectMouseOver.typeOfHit == MovingObjectPosition.MovingObjectType.MISS) leftClickCounter = AddonApiV0.INSTANCE.OnMinecraftClickMouseLeftClickCounterOverwrite(10).getValue();
     }
 
     /**
-     * The keys in play: the inventory key opens the inventory; attack swings the arm; a press of use
-     * clicks on what the crosshair is on, and use, while held, uses the held item (draws a bow).
+     * The use key in game, on what the crosshair is on (the server is told what is used). The
+     * stand-in's items and blocks do nothing when used.
+     */
+    private void rightClickMouse() {
+        // HOOK what the use key acts on (null: nothing)
+        MovingObjectPosition target = AddonApiV0.INSTANCE.OnMinecraftRightClickMouseObjectMouseOverOverride(objectMouseOver).getValue();
+        if (target != null && target.typeOfHit == MovingObjectPosition.MovingObjectType.ENTITY) netHandler.addActionToSendQueue("use entity " + target.entityHit.getName());
+        else if (target != null && target.typeOfHit == MovingObjectPosition.MovingObjectType.BLOCK) {
+            BlockPos pos = target.getBlockPos();
+            netHandler.addActionToSendQueue("use block " + pos.getX() + " " + pos.getY() + " " + pos.getZ());
+            // HOOK right click on a block
+            Registry.eventRightClickBlock(theWorld, pos);
+        }
+        // HOOK right click at the air
+        else Registry.eventRightClickAir();
+    }
+
+    /**
+     * The keys in play: the inventory key opens the inventory; a press of attack or use clicks on
+     * what the crosshair is on, and use, while held, uses the held item (draws a bow).
      */
     private void processKeyBinds() {
         while (gameSettings.keyBindInventory.isPressed()) displayGuiScreen(new GuiInventory(thePlayer));
         while (gameSettings.keyBindUseItem.isPressed()) rightClickMouse();
-        while (gameSettings.keyBindAttack.isPressed()) thePlayer.swingItem();
+        while (gameSettings.keyBindAttack.isPressed()) clickMouse();
         ItemStack held = thePlayer.getHeldItem();
         if (thePlayer.isUsingItem() && !gameSettings.keyBindUseItem.isKeyDown()) thePlayer.clearItemInUse();
         else if (!thePlayer.isUsingItem() && gameSettings.keyBindUseItem.isKeyDown() && held != null && held.getItemUseAction() != EnumAction.NONE) thePlayer.setItemInUse(held, held.getMaxItemUseDuration());
@@ -411,11 +435,9 @@ public class Minecraft {
             if (entity instanceof AbstractClientPlayer) renderManager.playerRenderer.doRender((AbstractClientPlayer) entity);
             // HOOK name tag of each living entity drawn, at its feet from the camera
             Registry.eventRenderNameTag(entity, x, y, z);
-            // A named entity in range whose name is set to show has it above its head.
-            double range = AddonApiV0.INSTANCE.OnRenderGetNameRenderDistanceOverride(64.0D).getValue();
-            if (!entity.getCustomNameTag().isEmpty() && entity.getAlwaysRenderNameTag() && x * x + y * y + z * z <= range * range) {
-                NameTagUtil.renderNameTag(entity, entity.getDisplayName().getFormattedText(), x, y + entity.height + 0.5D, z);
-            }
+            // Its name above its head, when it shows.
+            if (entity instanceof AbstractClientPlayer) renderManager.playerRenderer.renderName((AbstractClientPlayer) entity, x, y, z);
+            else renderManager.livingRenderer.renderName((EntityLivingBase) entity, x, y, z);
         }
         // HOOK world drawn
         Registry.eventWorldRenderLast(partialTicks);

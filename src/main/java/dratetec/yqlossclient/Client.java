@@ -25,6 +25,7 @@ import dratetec.yqlossclient.resource.icon.IconManager;
 import dratetec.yqlossclient.resource.resolution.ResolutionManager;
 import dratetec.yqlossclient.schedule.ScheduleManager;
 import ralsatra.yqlossclient.DratetecClient;
+import ralsatra.yqlossclient.addon.AddonLoader;
 
 /**
  * The client's own start: the game calls start once it has finished starting, and stop when it
@@ -82,7 +83,9 @@ public class Client {
         CLIENT.eventManager.register(CLIENT.hypixelLocation);
         CLIENT.eventManager.register(new ChatContextPoster(CLIENT));
 
-        // The older client and the Kotlin side start on the same game.
+        // The older client and the Kotlin side start on the same game. Addons load first, so their
+        // hooks are in place when the older client registers its mods.
+        AddonLoader.INSTANCE.Load();
         Registry.register();
         new InitEvent().call();
         DratetecClient.Start();

@@ -2,7 +2,6 @@ package ralsatra.yqlossclient
 
 import org.apache.logging.log4j.LogManager
 import org.apache.logging.log4j.Logger
-import ralsatra.yqlossclient.addon.AddonLoader
 import ralsatra.yqlossclient.event.EventManager
 import ralsatra.yqlossclient.module.impl.LoadMods
 
@@ -21,8 +20,8 @@ object DratetecClient
 
     /**
      * Called once from the client's start, after the legacy core has registered its mods (module
-     * options live in the legacy settings). Addons load first, so their hooks are in place before
-     * the modules start.
+     * options live in the legacy settings). Addons have loaded before both, so their hooks are in
+     * place before the modules start.
      */
     @JvmStatic
     fun Start()
@@ -30,7 +29,6 @@ object DratetecClient
         if (Started) return
         Started = true
         Logger.info("Starting the Kotlin side...")
-        AddonLoader.Load()
         // Naming the object runs its init block, which loads every module in order.
         LoadMods
         Logger.info("Kotlin side started!")

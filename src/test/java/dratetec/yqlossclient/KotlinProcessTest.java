@@ -1,5 +1,6 @@
 package dratetec.yqlossclient;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
+import java.util.stream.Collectors;
 
 import javax.tools.ToolProvider;
 
@@ -43,23 +45,20 @@ class KotlinProcessTest {
         assertFalse(reset.contains("[screen] Sharp Blade"));
     }
 
-    @Test
-    void anAddonJarIsLoadedWithTheClassLoaderAndItsHookTakesOverANameTag() throws Exception {
+    /**
+     * Compiles the addon's main class (package addon, class Main, with this body) into a jar in the
+     * addons folder.
+     */
+    private static void addonJar(String body) throws Exception {
         Path source = Files.createTempDirectory("addon");
         Path main = source.resolve("addon/Main.java");
         Files.createDirectories(main.getParent());
         Files.write(main, ("package addon;\n"
+                + "import ralsatra.yqlossclient.addon.api.v0.AddonApiV0;\n"
+                + "import ralsatra.yqlossclient.util.Box;\n"
+                + "@SuppressWarnings(\"unchecked\")\n"
                 + "public class Main {\n"
-                + "    static {\n"
-                + "        System.out.println(\"[addon] loaded\");\n"
-                + "        ralsatra.yqlossclient.addon.api.v0.AddonApiV0.INSTANCE.RegisterMixin(\"legacy_core:nametag.name.render:override\", arg -> {\n"
-                + "            kotlin.Triple<?, ?, ?> call = (kotlin.Triple<?, ?, ?>) arg;\n"
-                + "            ((ralsatra.yqlossclient.util.Box<Boolean>) call.getThird()).setValue(true);\n"
-                + "            System.out.println(\"[addon] hid \" + ((dratetec.legacyyqlossclient.util.NameTagUtil.NameTagItemName) call.getFirst()).name);\n"
-                + "            return kotlin.Unit.INSTANCE;\n"
-                + "        });\n"
-                + "    }\n"
-                + "}\n").getBytes(StandardCharsets.UTF_8));
+                + body + "}\n").getBytes(StandardCharsets.UTF_8));
         ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"), main.toString());
         File jar = new File("yqlossclient/addons/test.jar");
         jar.getParentFile().mkdirs();
@@ -69,6 +68,19 @@ class KotlinProcessTest {
             out.putNextEntry(new JarEntry("mainclass.yqlossclient"));
             out.write("addon.Main\n".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    void anAddonJarIsLoadedWithTheClassLoaderAndItsHookTakesOverANameTag() throws Exception {
+        addonJar("    static {\n"
+                + "        System.out.println(\"[addon] loaded\");\n"
+                + "        AddonApiV0.INSTANCE.RegisterMixin(\"legacy_core:nametag.name.render:override\", arg -> {\n"
+                + "            kotlin.Triple<?, ?, ?> call = (kotlin.Triple<?, ?, ?>) arg;\n"
+                + "            ((Box<Boolean>) call.getThird()).setValue(true);\n"
+                + "            System.out.println(\"[addon] hid \" + ((dratetec.legacyyqlossclient.util.NameTagUtil.NameTagItemName) call.getFirst()).name);\n"
+                + "            return kotlin.Unit.INSTANCE;\n"
+                + "        });\n"
+                + "    }\n");
         String[] namedZombie = {"pos 0 64 0", "entity zombie 2 64 2 Bob", "wait 2", "screen"};
 
         List<String> loaded = GameProcess.runWith(Arrays.asList("-Djava.system.class.loader=ralsatra.yqlossclient.loader.DratetecClassLoader"), namedZombie);
@@ -80,5 +92,48 @@ class KotlinProcessTest {
         assertFalse(plain.contains("[addon] loaded"));
         assertTrue(plain.stream().anyMatch(line -> line.contains("Disabled AddonLoader")));
         assertTrue(plain.contains("[screen] Bob"));
+    }
+
+    @Test
+    void anAddonChangesTargetsClicksAndNamesThroughTheGamesHooks() throws Exception {
+        addonJar("    static void on(String location, java.util.function.Consumer<Object> listener) {\n"
+                + "        AddonApiV0.INSTANCE.RegisterMixin(location, arg -> { listener.accept(arg); return kotlin.Unit.INSTANCE; });\n"
+                + "    }\n"
+                + "    static boolean looked;\n"
+                + "    static {\n"
+                + "        on(\"legacy_core:mod.registration:post\", arg -> System.out.println(\"[addon] legacy mods \" + dratetec.legacyyqlossclient.mod.ModManager.getMods().size()));\n"
+                + "        on(\"minecraft:EntityRenderer.getMouseOverPre:post\", arg -> { if (!looked) System.out.println(\"[addon] look-up at \" + arg); looked = true; });\n"
+                + "        on(\"minecraft:EntityRenderer.getMouseOver@entity_logic:cancel\", arg -> ((Box<Boolean>) arg).setValue(net.minecraft.client.Minecraft.getMinecraft().thePlayer.capabilities.isFlying));\n"
+                + "        on(\"minecraft:EntityRenderer.getMouseOver@entity:cancel\", arg -> { kotlin.Pair<net.minecraft.entity.Entity, Box<Boolean>> call = (kotlin.Pair<net.minecraft.entity.Entity, Box<Boolean>>) arg;\n"
+                + "            call.getSecond().setValue(call.getFirst().getName().equals(\"Ghost\")); });\n"
+                + "        on(\"minecraft:Minecraft.clickMouse@leftClickCounter:overwrite\", arg -> ((Box<Integer>) arg).setValue(40));\n"
+                + "        on(\"minecraft:Minecraft.rightClickMouse@objectMouseOver:overwrite\", arg -> { Box<net.minecraft.util.MovingObjectPosition> box = (Box<net.minecraft.util.MovingObjectPosition>) arg;\n"
+                + "            if (box.getValue().typeOfHit == net.minecraft.util.MovingObjectPosition.MovingObjectType.MISS) box.setValue(new net.minecraft.util.MovingObjectPosition(net.minecraft.util.MovingObjectPosition.MovingObjectType.BLOCK, new net.minecraft.util.BlockPos(7, 64, 7))); });\n"
+                + "        on(\"minecraft:RendererLivingEntity.canRenderName:override\", arg -> ((Box<Boolean>) ((kotlin.Pair<?, ?>) arg).getSecond()).setValue(true));\n"
+                + "        on(\"minecraft:RenderPlayer.canRenderName:override\", arg -> ((Box<Boolean>) ((kotlin.Pair<?, ?>) arg).getSecond()).setValue(false));\n"
+                + "    }\n");
+        // A stand named Ghost before a block, then a zombie before both; use on each, then flying;
+        // an attack on nothing, and one on the zombie 15 ticks later; use on nothing; names drawn.
+        String[] play = {"pos 0 64 0", "look 0 0", "block 0 65 3 stained_glass", "entity armorstand 0 64 2 Ghost", "wait 2", "click 100 100 1", "wait 1",
+                "entity zombie 0 64 1", "wait 2", "click 100 100 1", "wait 1", "fly true", "wait 2", "click 100 100 1", "wait 1", "fly false",
+                "look 0 -90", "wait 2", "click 100 100", "wait 15", "look 0 0", "wait 2", "click 100 100", "wait 1",
+                "look 0 -90", "wait 2", "click 100 100 1", "wait 1", "player Alice 2 64 4", "wait 2", "screen"};
+
+        List<String> loaded = GameProcess.runWith(Arrays.asList("-Djava.system.class.loader=ralsatra.yqlossclient.loader.DratetecClassLoader"), play);
+        assertTrue(loaded.contains("[addon] legacy mods 10"));
+        assertTrue(loaded.contains("[addon] look-up at 1.0"));
+        assertEquals(Arrays.asList("[server] use block 0 65 3", "[server] use entity Zombie", "[server] use block 0 65 3", "[server] use block 7 64 7"), serverLines(loaded));
+        assertTrue(loaded.contains("[screen] Zombie"));
+        assertFalse(loaded.contains("[screen] Alice"));
+
+        List<String> plain = GameProcess.run(play);
+        assertEquals(Arrays.asList("[server] use entity Ghost", "[server] use entity Zombie", "[server] use entity Zombie", "[server] attack Zombie"), serverLines(plain));
+        assertFalse(plain.contains("[screen] Zombie"));
+        assertTrue(plain.contains("[screen] Ghost"));
+        assertTrue(plain.contains("[screen] Alice"));
+    }
+
+    private static List<String> serverLines(List<String> lines) {
+        return lines.stream().filter(line -> line.startsWith("[server] ")).collect(Collectors.toList());
     }
 }

@@ -115,7 +115,8 @@ class VisualsTest {
         assertEquals("0c0c0c", pixel(60, 200));
         game.run("key ESCAPE", "wait 1");
 
-        game.run("click 100 100", "wait 8");
+        // An attack on nothing makes the attack key wait 10 ticks.
+        game.run("click 100 100", "wait 10");
         assertFalse(game.call(() -> SwingUtil.isSwingInProgress));
         game.run("chat .set tog helditem_swingspeed 12", "click 100 100", "wait 8");
         assertTrue(game.call(() -> SwingUtil.isSwingInProgress));

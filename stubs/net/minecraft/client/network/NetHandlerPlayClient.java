@@ -60,6 +60,14 @@ public class NetHandlerPlayClient implements INetHandlerPlayClient {
     }
 
     /**
+     * Tells the server what the player attacks or uses (C02PacketUseEntity and
+     * C08PacketPlayerBlockPlacement in the real game).
+     */
+    public void addActionToSendQueue(String action) {
+        Console.print("[server] " + action);
+    }
+
+    /**
      * Asks the server to complete the text typed so far (C14PacketTabComplete in the real game).
      */
     public void addTabCompleteToSendQueue(String text) {

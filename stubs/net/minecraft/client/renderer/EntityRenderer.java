@@ -14,6 +14,7 @@ import net.minecraft.world.chunk.IChunkProvider;
 import org.lwjgl.opengl.GL11;
 
 import dratetec.legacyyqlossclient.util.FovUtil;
+import ralsatra.yqlossclient.addon.api.v0.AddonApiV0;
 
 public class EntityRenderer {
     /** Where the camera is, from the eyes of the entity viewed from (the modified game's addition). */
@@ -87,9 +88,11 @@ public class EntityRenderer {
     /**
      * What the crosshair is on, along the viewer's look from its eyes: the nearer of the first block
      * that is not air within 4.5 blocks and the first entity whose box the look enters within 3
-     * blocks; else a miss.
+     * blocks; else a miss. The client may leave entities out, or all of them.
      */
     public void getMouseOver(float partialTicks) {
+        // HOOK the look-up starts
+        AddonApiV0.INSTANCE.OnEntityRendererGetMouseOverPrePost(partialTicks);
         Entity viewer = mc.getRenderViewEntity();
         double yaw = Math.toRadians(viewer.rotationYaw);
         double pitch = Math.toRadians(viewer.rotationPitch);
@@ -107,9 +110,12 @@ public class EntityRenderer {
                 break;
             }
         }
+        // HOOK the entities are looked up (cancel: only blocks are targeted)
+        if (AddonApiV0.INSTANCE.OnEntityRendererGetMouseOverEntityLogicCancel().getValue()) return;
         reach = Math.min(reach, 3.0);
         for (Entity entity : mc.theWorld.loadedEntityList) {
-            if (entity == viewer) continue;
+            // HOOK each entity looked at (cancel: it is left out)
+            if (entity == viewer || AddonApiV0.INSTANCE.OnEntityRendererGetMouseOverEntityCancel(entity).getSecond().getValue()) continue;
             double w = entity.width / 2.0;
             double[] min = {entity.posX - w, entity.posY, entity.posZ - w};
             double[] max = {entity.posX + w, entity.posY + entity.height, entity.posZ + w};

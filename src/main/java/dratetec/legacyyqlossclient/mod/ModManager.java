@@ -14,6 +14,7 @@ import dratetec.legacyyqlossclient.mod.skyblock.ModDungeonInfo;
 import dratetec.legacyyqlossclient.mod.skyblock.ModDungeonMap;
 import dratetec.legacyyqlossclient.mod.skyblock.ModGemstoneESP;
 import dratetec.legacyyqlossclient.mod.skyblock.ModSkyBlock;
+import ralsatra.yqlossclient.addon.api.v0.AddonApiV0;
 
 /**
  * Builds the legacy mods and finds them by id. The mods that other code reads directly are also
@@ -37,7 +38,8 @@ public class ModManager {
 
     /**
      * Builds every mod, runs its init() and puts it on the legacy event bus. Runs once at startup,
-     * after Setting.loadfrom(), so the mods start with their saved values.
+     * after Setting.loadfrom(), so the mods start with their saved values. Addons hear when every
+     * mod is in place.
      */
     public static void initMods() {
         modtog = new ModToggle();
@@ -53,6 +55,7 @@ public class ModManager {
         addMod(moddif);
         addMod(new ModDungeonMap());
         addMod(new ModGemstoneESP());
+        AddonApiV0.INSTANCE.OnLegacyCoreModRegistrationPost();
     }
 
     private static void addMod(Mod mod) {
