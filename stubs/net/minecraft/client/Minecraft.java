@@ -222,6 +222,8 @@ public class Minecraft {
 
     private void startGame() {
         Display.create(displayWidth, displayHeight, "Minecraft 1.8.9");
+        // What is drawn at the depth of what is there already is drawn over it.
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
         // HOOK game start: where the real game has finished starting.
         Client.start(this);
         // HOOK the mods the client carries start

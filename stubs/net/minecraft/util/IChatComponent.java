@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.event.ClickEvent;
+import net.minecraft.event.HoverEvent;
 
 public interface IChatComponent extends Iterable<IChatComponent> {
     ChatStyle getChatStyle();
@@ -37,7 +38,7 @@ public interface IChatComponent extends Iterable<IChatComponent> {
 
     /**
      * Chat JSON as the server sends it: a string, an array (its first part, with the others as
-     * siblings) or an object with "text", "color", the styles, "clickEvent" and "extra".
+     * siblings) or an object with "text", "color", the styles, "clickEvent", "hoverEvent" and "extra".
      */
     class Serializer {
         public static IChatComponent jsonToComponent(String json) {
@@ -66,6 +67,12 @@ public interface IChatComponent extends Iterable<IChatComponent> {
             if (object.has("clickEvent")) {
                 JsonObject click = object.getAsJsonObject("clickEvent");
                 style.setChatClickEvent(new ClickEvent(ClickEvent.Action.getValueByCanonicalName(click.get("action").getAsString()), click.get("value").getAsString()));
+            }
+            if (object.has("hoverEvent")) {
+                // An action not stood in here (show_item, ...) is left out.
+                JsonObject hover = object.getAsJsonObject("hoverEvent");
+                HoverEvent.Action action = HoverEvent.Action.getValueByCanonicalName(hover.get("action").getAsString());
+                if (action != null) style.setChatHoverEvent(new HoverEvent(action, read(hover.get("value"))));
             }
             component.setChatStyle(style);
             if (object.has("extra")) {

@@ -62,6 +62,13 @@ class ChatTest {
     }
 
     @Test
+    void serverChatJsonShowsItsHoverText() throws Exception {
+        List<String> lines = game.run("recvjson {\"text\":\"Hi \",\"extra\":[{\"text\":\"Tip\",\"hoverEvent\":"
+                + "{\"action\":\"show_text\",\"value\":{\"text\":\"Shown\",\"color\":\"yellow\"}}}]}");
+        assertTrue(lines.contains("[chat-hover] Tip | \u00a7eShown\u00a7r"));
+    }
+
+    @Test
     void handlersRunInPriorityOrderAndCheckCanceledSkipsCanceledEvents() throws Exception {
         List<String> order = new ArrayList<>();
         game.call(() -> {

@@ -41,6 +41,15 @@ class LegacyCoreTest {
     }
 
     @Test
+    void theProtectionHudShowsTheLeggingsProtectionLevel() throws Exception {
+        game.run("chat .set hud On true", "chat .set hud prot_show true", "item 37 diamond_leggings");
+        assertFalse(game.run("wait 2", "screen").stream().anyMatch(line -> line.contains("\ue007")));
+        assertTrue(game.run("itemench 37 0 4", "wait 2", "screen").contains("[screen] [ \u00a7f\ue007 \u00a7rIV ]"));
+        assertTrue(game.run("item 37 diamond_leggings", "itemench 37 34 3", "itemench 37 0 2", "wait 2", "screen")
+                .contains("[screen] [ \u00a7f\ue007 \u00a7rII ]"));
+    }
+
+    @Test
     void keystrokesInventoryPotionEffectsAndArmourAreDrawn() throws Exception {
         List<String> shown = game.run("chat .set key On true", "chat .set inv On true", "chat .set pot On true", "chat .set arm On true",
                 "potion 1 600 1", "item 39 diamond_helmet 1 10 363", "item 9 stone 5", "wait 2", "screen");

@@ -122,6 +122,14 @@ class VisualsTest {
     }
 
     @Test
+    void theCrosshairKeepsItsColoursOnceANameTagIsInView() throws Exception {
+        game.run("pos 0 64 0", "look 0 0", "chat .set tog crosshair_On true", "chat .set tog crosshair_dot 0", "chat .set tog crosshair_type 5",
+                "chat .set tog crosshair_type_color ff00ff00", "chat .set tog crosshair_type_border 2.0", "chat .set tog crosshair_type_colorb ff0000ff");
+        assertEquals("00ff00", pixel(X, Y, "entity armorstand 1 64 3 Named", "wait 3"));
+        game.run("destroy 1 64 3");
+    }
+
+    @Test
     void theColourShaderChangesHueContrastBrightnessAndSaturation() throws Exception {
         int[] given = {200, 100, 50};
         assertColour(given, shade(given, 0, 1, 0, 1));

@@ -344,6 +344,18 @@ public class Console {
                 if (!display.hasKey("Lore")) display.setTag("Lore", new NBTTagList());
                 display.getTagList("Lore", 8).appendTag(new NBTTagString(lore[1]));
                 break;
+            case "itemench":
+                // itemench <slot> <id> <level>: an enchantment ({id, lvl} added to the "ench" list)
+                // on the item in that slot
+                String[] ench = arg.trim().split(" ");
+                ItemStack enchanted = mc.thePlayer.inventory.getStackInSlot(Integer.parseInt(ench[0]));
+                if (enchanted.getTagCompound() == null) enchanted.setTagCompound(new NBTTagCompound());
+                if (!enchanted.getTagCompound().hasKey("ench")) enchanted.getTagCompound().setTag("ench", new NBTTagList());
+                NBTTagCompound enchantment = new NBTTagCompound();
+                enchantment.setShort("id", Short.parseShort(ench[1]));
+                enchantment.setShort("lvl", Short.parseShort(ench[2]));
+                enchanted.getTagCompound().getTagList("ench", 10).appendTag(enchantment);
+                break;
             case "tablist":
                 // tablist <name> <ping> [text]: the server's player list entry for a player, shown
                 // as the text when given (as SkyBlock's lines of information are)

@@ -71,7 +71,7 @@ public class EntityRenderer {
     }
 
     /**
-     * The GUI's view: one unit a scaled pixel, from the top left corner.
+     * The GUI's view: one unit a scaled pixel, from the top left corner, drawn unlit.
      */
     public void setupOverlayRendering() {
         ScaledResolution resolution = new ScaledResolution(mc);
@@ -82,6 +82,7 @@ public class EntityRenderer {
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+        GL11.glDisable(GL11.GL_LIGHTING);
     }
 
     /**
