@@ -265,7 +265,6 @@ public class Registry implements ICallable {
         }
         GemstoneESP.onRender(partialTicks);
         Waypoint.onRender(partialTicks);
-        DamageRenderer.onRender(partialTicks);
     }
 
     /**

@@ -1,5 +1,6 @@
 package dratetec.yqlossclient;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
+import java.util.stream.Collectors;
 
 import javax.tools.ToolProvider;
 
@@ -41,6 +43,15 @@ class KotlinProcessTest {
         assertTrue(GameProcess.run(with(HELD_SKYBLOCK_ITEM, "wait 2", "screen")).contains("[screen] Sharp Blade"));
         List<String> reset = GameProcess.run(with(HELD_SKYBLOCK_ITEM, "chat .ci reset", "wait 2", "screen"));
         assertFalse(reset.contains("[screen] Sharp Blade"));
+    }
+
+    @Test
+    void theSavedDamageNumberCapHoldsAfterARestart() throws Exception {
+        GameProcess.run("chat .set skb override_damage true", "chat .set tog SkyblockCustomDamage_MaxDamageCount 2");
+        List<String> shown = GameProcess.run("pos 0 64 0", "entity armorstand 2 64 2 111", "entity armorstand 3 64 2 222", "entity armorstand 4 64 2 333", "wait 2", "screen");
+        // The numbers drawn ("\u00a7f" and the digits): the last two of the three.
+        List<String> numbers = shown.stream().filter(line -> line.matches("\\[screen] .f\\d+")).map(line -> line.substring(line.length() - 3)).collect(Collectors.toList());
+        assertEquals(Arrays.asList("222", "333"), numbers);
     }
 
     @Test

@@ -47,13 +47,28 @@ class KotlinSideTest {
 
     @Test
     void damageNumbersShowFadeAndGoWithTheWorld() throws Exception {
-        game.run("pos 0 64 0");
+        game.run("pos 0 64 0", "chat .set skb override_damage true");
         String number = "[screen] \u00a7f\u2727\u00a7f1\u00a7e2\u00a763\u00a7c4\u00a7c\u2727";
         assertTrue(game.run("entity armorstand 2 64 2 \u00a7f\u27271,234\u2727", "wait 2", "screen").contains(number));
         assertFalse(game.run("wait 25", "screen").contains(number));
 
         List<String> unloaded = game.run("entity armorstand 2 64 2 \u00a7e500", "wait 2", "world", "wait 1", "screen");
         assertFalse(unloaded.contains("[screen] \u00a7f500"));
+    }
+
+    @Test
+    void customItemStylesShowInTheArmourSlotsOnThePlayerAndInTheTooltip() throws Exception {
+        String helmet = "123e4567-e89b-12d3-a456-426614174001";
+        String coat = "123e4567-e89b-12d3-a456-426614174002";
+        game.run("item 0 iron_helmet", "itemtag 0 ExtraAttributes.uuid " + helmet, "chat .ci set count/7", "item 39 iron_helmet", "itemtag 39 ExtraAttributes.uuid " + helmet,
+                "item 0 leather_chestplate", "itemtag 0 ExtraAttributes.uuid " + coat, "chat .ci set staticdye/ff0000,name/Red\\_Coat",
+                "item 38 leather_chestplate", "itemtag 38 ExtraAttributes.uuid " + coat, "item 0 stone");
+        // The mouse over the chestplate's slot, the second armour slot.
+        List<String> shown = game.run("key E", "move 141 71", "wait 2", "screen", "key ESCAPE");
+        // Each piece in its slot and on the player beside the slots.
+        assertEquals(2, shown.stream().filter("[screen] item item.iron_helmet.name | count 7 damage 0"::equals).count());
+        assertEquals(2, shown.stream().filter("[screen] item item.leather_chestplate.name | count 1 damage 0 dye ff0000"::equals).count());
+        assertTrue(shown.contains("[screen] Red Coat"));
     }
 
     @Test

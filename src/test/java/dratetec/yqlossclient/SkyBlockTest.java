@@ -93,13 +93,14 @@ class SkyBlockTest {
         assertTrue(game.run("chat .set ges On true", "wait 2", "screen").contains("[screen] [5]2(1)"));
         game.run("chat .set ges On false");
 
-        // Drawn by the Kotlin side's damage numbers, and again by the legacy ones once they are on,
-        // which hide the stand's own name.
-        List<String> once = game.run("entity armorstand 2 64 2 \u00a7c1,234", "wait 2", "screen");
-        assertEquals(1, once.stream().filter("[screen] \u00a7c1234"::equals).count());
-        List<String> twice = game.run("chat .set skb override_damage true", "entity armorstand 3 64 2 \u00a7c5,678", "wait 2", "screen");
-        assertEquals(2, twice.stream().filter("[screen] \u00a7c5678"::equals).count());
-        assertFalse(twice.contains("[screen] \u00a7c5,678"));
+        // One number a hit: the stand's own name with the override off; with it on, the name
+        // hidden and the number drawn once (by the Kotlin side's damage numbers).
+        List<String> off = game.run("entity armorstand 2 64 2 \u00a7c1,234", "wait 2", "screen");
+        assertTrue(off.contains("[screen] \u00a7c1,234"));
+        assertFalse(off.contains("[screen] \u00a7c1234"));
+        List<String> on = game.run("chat .set skb override_damage true", "entity armorstand 3 64 2 \u00a7c5,678", "wait 2", "screen");
+        assertEquals(1, on.stream().filter("[screen] \u00a7c5678"::equals).count());
+        assertFalse(on.contains("[screen] \u00a7c5,678"));
         // A number where the camera is (half a block over the stand's height) leaves the matrix
         // stack as it was.
         game.run("entity armorstand 0.5 62 0.5 \u00a7c9", "pos 0.5 " + (62.0 + 1.975F + 0.5) + " 0.5", "wait 2");

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's GuiContainer: a screen showing an inventory. It shows the player's
-// inventory where vanilla does (the stand-in has no other containers), and under it the search
-// field the modified game adds.
+// inventory where vanilla does (the stand-in has no other containers), under it the search field
+// the modified game adds, and the tooltip of the item under the mouse.
 package net.minecraft.client.gui.inventory;
 
 import java.io.IOException;
@@ -13,6 +13,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjglx.input.Keyboard;
 
 import dratetec.legacyyqlossclient.skyblock.util.ItemBackgroundUtil;
+import ralsatra.yqlossclient.minecraft.event.render.ItemRenderEvent;
 
 public abstract class GuiContainer extends GuiScreen {
     public static final ResourceLocation inventoryBackground = new ResourceLocation("textures/gui/container/inventory.png");
@@ -24,6 +25,8 @@ public abstract class GuiContainer extends GuiScreen {
     protected int guiLeft;
     protected int guiTop;
     private GuiTextField searchField;
+    /** The item in the slot under the mouse, found while the slots are drawn. */
+    private ItemStack hoveredStack;
 
     @Override
     public void initGui() {
@@ -34,20 +37,39 @@ public abstract class GuiContainer extends GuiScreen {
     }
 
     /**
-     * The player's inventory: three rows and the hotbar under them; then the search field.
+     * The player's inventory: three rows and the hotbar under them; then the search field and the
+     * tooltip (name and lore) of the item under the mouse.
      */
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         ItemStack[] inventory = mc.thePlayer.inventory.mainInventory;
         for (int slot = 0; slot < inventory.length; slot++) {
-            drawSlot(inventory[slot], guiLeft + 8 + slot % 9 * 18, guiTop + (slot < 9 ? 142 : 84 + (slot / 9 - 1) * 18));
+            drawSlot(inventory[slot], null, guiLeft + 8 + slot % 9 * 18, guiTop + (slot < 9 ? 142 : 84 + (slot / 9 - 1) * 18), mouseX, mouseY);
         }
         searchField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);
+        if (hoveredStack != null) {
+            // HOOK the tooltip of the item under the mouse
+            ItemRenderEvent event = new ItemRenderEvent(hoveredStack, ItemRenderEvent.ItemLocation.ContainerTooltip.INSTANCE);
+            event.Call();
+            drawHoveringText(event.getStack().getTooltip(mc.thePlayer, false, false), mouseX, mouseY);
+        }
+        hoveredStack = null;
     }
 
-    private void drawSlot(ItemStack stack, int x, int y) {
+    /**
+     * The item of a slot at (x, y); location names the slot's place for the client (the armour
+     * slots), else null.
+     */
+    protected void drawSlot(ItemStack stack, ItemRenderEvent.ItemLocation location, int x, int y, int mouseX, int mouseY) {
+        if (mouseX >= x - 1 && mouseX < x + 17 && mouseY >= y - 1 && mouseY < y + 17) hoveredStack = stack;
         if (stack == null) return;
+        if (location != null) {
+            // HOOK the item of an armour slot
+            ItemRenderEvent event = new ItemRenderEvent(stack, location);
+            event.Call();
+            stack = event.getStack();
+        }
         // HOOK the item's background (its rarity, or a match of the search)
         ItemBackgroundUtil.beforeRender(stack, x, y, this);
         mc.getRenderItem().renderItemAndEffectIntoGUI(stack, x, y);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's RenderItem: draws no item models; it keeps the items drawn in the
-// current frame (for the console's "screen") and draws the stack count as vanilla does, or the
-// count and info the client set on the stack.
+// current frame (for the console's "screen"; an item with tags also with its count, damage and
+// dye) and draws the stack count as vanilla does, or the count and info the client set on the
+// stack.
 package net.minecraft.client.renderer.entity;
 
 import java.util.List;
@@ -8,6 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 
 import dratetec.legacyyqlossclient.skyblock.util.ItemStarDisplay;
 
@@ -18,7 +20,20 @@ public class RenderItem {
     public void renderItemAndEffectIntoGUI(ItemStack stack, int x, int y) {
         // HOOK the SkyBlock item's level and info, set on the stack
         if (stack != null) ItemStarDisplay.processItem(stack);
-        if (stack != null) drawn.add(stack.getDisplayName());
+        if (stack != null) keepDrawn(stack);
+    }
+
+    /**
+     * Keeps an item drawn, in a slot or on a model (the stand-in draws no models): its name, and
+     * for an item with tags (a SkyBlock item, a dyed one) " | count <n> damage <n>", then
+     * " dye <rrggbb>" when it has display.color.
+     */
+    public void keepDrawn(ItemStack stack) {
+        NBTTagCompound tag = stack.getTagCompound();
+        String line = stack.getDisplayName();
+        if (tag != null) line += " | count " + stack.stackSize + " damage " + stack.getItemDamage();
+        if (tag != null && tag.getCompoundTag("display").hasKey("color")) line += String.format(" dye %06x", tag.getCompoundTag("display").getInteger("color") & 0xFFFFFF);
+        drawn.add(line);
     }
 
     /**

@@ -1,11 +1,19 @@
 // Stand-in for Minecraft's RenderPlayer: draws a player. It draws no model, only its layers: the
-// cape.
+// armour worn (each piece kept with the items drawn) and the cape.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.layers.LayerCape;
+import net.minecraft.item.ItemStack;
+
+import ralsatra.yqlossclient.minecraft.event.render.ItemRenderEvent;
+import ralsatra.yqlossclient.minecraft.event.render.ItemRenderEvent.ItemLocation.Armor;
 
 public class RenderPlayer extends RendererLivingEntity<AbstractClientPlayer> {
+    /** The armour pieces' places on the model, by armour slot (0 boots to 3 helmet). */
+    private static final Armor[] ARMOR = {Armor.Boots.INSTANCE, Armor.Leggings.INSTANCE, Armor.Chestplate.INSTANCE, Armor.Helmet.INSTANCE};
+
     public final LayerCape capeLayer = new LayerCape();
 
     public RenderPlayer(RenderManager renderManager) {
@@ -13,6 +21,14 @@ public class RenderPlayer extends RendererLivingEntity<AbstractClientPlayer> {
     }
 
     public void doRender(AbstractClientPlayer player) {
+        for (int slot = 3; slot >= 0; slot--) {
+            ItemStack stack = player.inventory.armorItemInSlot(slot);
+            if (stack == null) continue;
+            // HOOK an armour piece drawn on the player's model
+            ItemRenderEvent event = new ItemRenderEvent(stack, ARMOR[slot]);
+            event.Call();
+            Minecraft.getMinecraft().getRenderItem().keepDrawn(event.getStack());
+        }
         capeLayer.doRenderLayer(player);
     }
 }

@@ -11,23 +11,18 @@ import java.util.regex.Pattern;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityArmorStand;
-import net.minecraft.util.Vec3;
 
 import dratetec.legacyyqlossclient.Registry;
 import dratetec.legacyyqlossclient.mod.ModManager;
-import dratetec.legacyyqlossclient.skyblock.util.CapacityList;
 import dratetec.legacyyqlossclient.skyblock.util.LargeNumber;
-import dratetec.legacyyqlossclient.skyblock.util.Renderer;
 
 /**
  * SkyBlock shows each hit as a name stand whose name is the damage. With "override_damage" on,
- * each new one is hidden and drawn again here, while "override_damage_show" is on: number format
- * "override_damage_format" (see LargeNumber.toString), size "damage_normal" or "damage_crit",
- * moved sideways at random by up to "damage_range" and up by "damage_height" from where the
- * stand's name was. Each number fades in, shrinks and fades out over 20 ticks.
- * <p>
- * Listeners are told of every new damage number in the same form, whether or not the override is
- * on, so other damage renderers show the same numbers.
+ * each new one is hidden and, while "override_damage_show" is on, handed to the listeners to draw
+ * (the Kotlin side's CustomDamage draws it): number format "override_damage_format" (see
+ * LargeNumber.toString), size "damage_normal" or "damage_crit", moved sideways at random by up to
+ * "damage_range" and up by "damage_height" from where the stand's name was. With it off, the
+ * stand's own name is the number.
  */
 public class DamageRenderer {
     /**
@@ -39,9 +34,7 @@ public class DamageRenderer {
      * The colours a critical hit runs through, first digit to last.
      */
     private static final char[] CRIT_COLORS = {'f', 'e', '6', 'c'};
-    private static final int MAX_DAMAGE_COUNT = 1024;
 
-    private static final CapacityList<Damage> damages = new CapacityList<>(MAX_DAMAGE_COUNT, Damage[]::new);
     private static final Set<Entity> seen = Collections.newSetFromMap(new WeakHashMap<>());
     private static final List<DamageListener> listeners = new CopyOnWriteArrayList<>();
     private static final Random random = new Random();
@@ -59,9 +52,7 @@ public class DamageRenderer {
     }
 
     public static void onTick() {
-        damages.forEach(Damage::tick);
-        boolean override = ModManager.modskb.getSettingOn("override_damage");
-        if (Registry.mc.theWorld == null || !override && listeners.isEmpty()) return;
+        if (Registry.mc.theWorld == null || !ModManager.modskb.getSettingOn("override_damage")) return;
         for (Entity entity : Registry.mc.theWorld.loadedEntityList) {
             if (!(entity instanceof EntityArmorStand) || seen.contains(entity)) continue;
             // The name with its colour codes, so the number keeps its first colour.
@@ -78,26 +69,15 @@ public class DamageRenderer {
             // where the game draws the stand's name, then "damage_height" higher
             double y = entity.posY + entity.height + 0.5 + (double) ModManager.modskb.getSetting("damage_height");
             double z = entity.posZ + (random.nextDouble() * 2 - 1) * range;
+            entity.setAlwaysRenderNameTag(false);
+            if (!ModManager.modskb.getSettingOn("override_damage_show")) continue;
             for (DamageListener listener : listeners) {
                 listener.onDamage(entity, text, 0xFFFFFF, size, x, y, z);
-            }
-            if (override) {
-                entity.setAlwaysRenderNameTag(false);
-                if (ModManager.modskb.getSettingOn("override_damage_show")) damages.add(new Damage(text, size, x, y, z));
             }
         }
     }
 
-    public static void onRender(float partialTicks) {
-        if (Registry.mc.theWorld == null || !ModManager.modskb.getSettingOn("override_damage")) return;
-        damages.forEach(damage -> {
-            damage.render(partialTicks);
-            return false;
-        });
-    }
-
     public static void onWorldUnload() {
-        damages.clear();
         seen.clear();
     }
 
@@ -118,41 +98,5 @@ public class DamageRenderer {
     private static String firstColor(String name) {
         Matcher m = Pattern.compile("\u00a7[0-9a-fA-F]").matcher(name);
         return m.find() ? m.group() : "\u00a7f";
-    }
-
-    private static class Damage {
-        final String text;
-        final double x, y, z;
-        double size, prevSize;
-        double alpha = 0, prevAlpha = 0;
-        int ticks = 0;
-
-        Damage(String text, double size, double x, double y, double z) {
-            this.text = text;
-            this.size = this.prevSize = size;
-            this.x = x;
-            this.y = y;
-            this.z = z;
-        }
-
-        /**
-         * Returns true once 20 ticks are over, which removes it.
-         */
-        boolean tick() {
-            prevSize = size;
-            prevAlpha = alpha;
-            // in over the first 3 ticks, out over the last 3
-            alpha = Math.min(1, ticks < 3 ? (ticks + 1) / 3.0 : (19 - ticks) / 3.0);
-            // 0.94, 0.88, ... 0.64 over the first 6 ticks leaves about 23% of the size
-            if (ticks < 6) size *= 0.94 - 0.06 * ticks;
-            return ++ticks >= 20;
-        }
-
-        void render(float partialTicks) {
-            int a = (int) (Renderer.interpolate(prevAlpha, alpha, partialTicks) * 255);
-            // The font draws alpha below 4 as opaque.
-            if (a < 4) return;
-            Renderer.renderDamageText(text, new Vec3(x, y, z), partialTicks, Renderer.interpolate(prevSize, size, partialTicks), a << 24 | 0xFFFFFF);
-        }
     }
 }

@@ -22,12 +22,6 @@ object CustomDamage : Module("SkyblockCustomDamage")
     var MaxDamageCount = 1024
     var DisableDepth = false
     
-    /**
-     * MaxDamageCount is read only when the deque is built, so changing it requires building a new
-     * one.
-     */
-    private var DamageList = PredicateDeque(CapacityDeque(SystemDeque(ArrayDeque<Damage>()), MaxDamageCount)) { it.Outdated }
-    
     private fun OnClientTickPost(event: ClientTickEvent.Post)
     {
         // Update() runs before each pass over the entries, on every tick and every render.
@@ -59,9 +53,15 @@ object CustomDamage : Module("SkyblockCustomDamage")
     init
     {
         Initialize()
-        // DamageRenderer finds each new damage number; this module draws it its own way.
+        // DamageRenderer finds each new damage number while its override is on; this module draws it.
         DamageRenderer.addListener { stand, text, color, size, x, y, z -> DamageList.PushBack(Damage(YEntity(stand), text, color, size, x, y, z)) }
     }
+
+    /**
+     * MaxDamageCount is read only when the deque is built, so changing it requires building a new
+     * one. Built after Initialize() above has loaded the saved MaxDamageCount.
+     */
+    private var DamageList = PredicateDeque(CapacityDeque(SystemDeque(ArrayDeque<Damage>()), MaxDamageCount)) { it.Outdated }
 
     private class Damage(val Entity: YEntity, val Text: String, val Color: Int, var Size: Double, val X: Double, val Y: Double, val Z: Double)
     {
