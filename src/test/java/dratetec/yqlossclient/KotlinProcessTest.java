@@ -45,6 +45,15 @@ class KotlinProcessTest {
         assertFalse(reset.contains("[screen] Sharp Blade"));
     }
 
+    @Test
+    void theSavedDamageNumberCapHoldsAfterARestart() throws Exception {
+        GameProcess.run("chat .set skb override_damage true", "chat .set tog SkyblockCustomDamage_MaxDamageCount 2");
+        List<String> shown = GameProcess.run("pos 0 64 0", "entity armorstand 2 64 2 111", "entity armorstand 3 64 2 222", "entity armorstand 4 64 2 333", "wait 2", "screen");
+        // The numbers drawn ("\u00a7f" and the digits): the last two of the three.
+        List<String> numbers = shown.stream().filter(line -> line.matches("\\[screen] .f\\d+")).map(line -> line.substring(line.length() - 3)).collect(Collectors.toList());
+        assertEquals(Arrays.asList("222", "333"), numbers);
+    }
+
     /**
      * Compiles the addon's main class (package addon, class Main, with this body) into a jar in the
      * addons folder.
