@@ -86,6 +86,7 @@ class ClientCommandsTest {
         assertEquals(Arrays.asList("[server] /party warp"), sent(warp));
         List<String> canceled = game.run("recv Party > Friend: !warp", "recv Party > Friend: !c", "wait 8");
         assertEquals(Arrays.asList("[server] /pc Friend canceled the party warp!"), sent(canceled));
+        assertEquals(Arrays.asList("[server] /party warp"), sent(game.run("recv Party > Friend: !warp", "wait 8")));
     }
 
     @Test

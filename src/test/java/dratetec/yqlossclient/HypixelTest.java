@@ -194,16 +194,18 @@ class HypixelTest {
 
     /**
      * A look-up of the player file for a UUID, at most rate times a minute, each UUID at most once
-     * in interval milliseconds, cached.
+     * in interval milliseconds, cached; its result null where the answer can't be read.
      */
     private static final class Lookup implements NetworkAPI, NetworkRequest {
         final List<String> got = new ArrayList<>();
-        final UUID uuid = UUID.randomUUID();
+        UUID uuid = UUID.randomUUID();
         final long rate, interval;
+        final RequestResult result;
 
-        Lookup(long rate, long interval) {
+        Lookup(long rate, long interval, RequestResult result) {
             this.rate = rate;
             this.interval = interval;
+            this.result = result;
         }
 
         public String getName() { return "lookup"; }
@@ -221,18 +223,21 @@ class HypixelTest {
         public synchronized void processCache(NetworkManager manager, byte[] data) { got.add("cache " + new String(data, StandardCharsets.UTF_8)); }
         public synchronized RequestResult processData(NetworkManager manager, byte[] data) {
             got.add("data " + new String(data, StandardCharsets.UTF_8));
-            return new RequestResult(true, false);
+            return result;
         }
     }
 
     @Test
     void networkManagerKeepsItsLimitsAndCacheAndStatsReadAPlayer() throws Exception {
-        String json = "{\"displayname\":\"Alice\",\"newPackageRank\":\"MVP_PLUS\",\"stats\":{\"Bedwars\":{\"Experience\":500000}}}";
+        String json = "{\"displayname\":\"Alice\",\"newPackageRank\":\"MVP_PLUS\",\"stats\":{\"Bedwars\":{\"Experience\":500000,"
+                + "\"beds_lost_bedwars\":10,\"losses_bedwars\":4,\"final_deaths_bedwars\":2}}}";
         write("api/alice.json", json);
         NetworkManager manager = new NetworkManager(Client.CLIENT);
-        Lookup limited = new Lookup(3, 0), spaced = new Lookup(10, 60000);
+        RequestResult cache = new RequestResult(true, false);
+        Lookup limited = new Lookup(3, 0, cache), spaced = new Lookup(2, 60000, cache), failing = new Lookup(3, 30000, null);
         manager.request(limited);
         manager.request(spaced);
+        manager.request(failing);
         game.run("wait 10");
         for (int i = 0; i < 3; i++) {
             manager.request(limited);
@@ -243,11 +248,19 @@ class HypixelTest {
         assertEquals(3, limited.got.stream().filter(("data " + json)::equals).count());
         assertEquals(2, limited.got.stream().filter(("cache " + json)::equals).count());
         assertEquals(Arrays.asList("data " + json), spaced.got);
+        // Calls refused by the interval leave the rate to a later one; a fetch that fails is tried again within the rate.
+        spaced.uuid = UUID.randomUUID();
+        manager.request(spaced);
+        game.run("wait 10");
+        assertEquals(Arrays.asList("data " + json, "data " + json), spaced.got);
+        assertEquals(3, failing.got.size());
 
         HypixelPlayerStats stats = new HypixelPlayerStats("Alice", spaced.uuid, new Gson().fromJson(json, Map.class));
         assertEquals(HypixelRank.MVP_PLUS, stats.hypixelRank);
         assertFalse(stats.isNick);
         assertEquals("\u00a7f[\u00a7f105\u00a7f\u272b\u00a7f]", stats.bedwarsPrestige.format(stats.bedwarsLevel));
         assertTrue(new HypixelPlayerStats("Bobby", spaced.uuid, new Gson().fromJson(json, Map.class)).isNick);
+        assertEquals(60.0, stats.bedwarsClutchWinRate, 1e-9);
+        assertEquals(80.0, stats.bedwarsClutchSurviveRate, 1e-9);
     }
 }

@@ -58,9 +58,9 @@ public class NetworkManager {
 
     /**
      * Sliding window: with limitTime 60000 and limitRate 100, at most 100 calls are accepted in
-     * any 60-second span.
+     * any 60-second span. Pool threads call it too, for their retries.
      */
-    public boolean checkRateLimit(NetworkAPI networkAPI, UUID uuid) {
+    public synchronized boolean checkRateLimit(NetworkAPI networkAPI, UUID uuid) {
         long currentTimestamp = System.currentTimeMillis();
         String keyType = networkAPI.getKeyType();
 
@@ -86,15 +86,18 @@ public class NetworkManager {
         return true;
     }
 
-    public void request(NetworkRequest request) {
+    public synchronized void request(NetworkRequest request) {
         NetworkAPI networkAPI = request.getAPI();
         Object[] args = request.getArgs();
         UUID uuid = networkAPI.getUUID(args);
 
-        // The rate limit is checked first, so a call refused by the re-query interval has still
-        // used a rate-limit slot.
-        if (!checkRateLimit(networkAPI, uuid) ||
-            !updateLastQuery(networkAPI, uuid)) {
+        // The rate limit is checked first; a call refused by the re-query interval gives its
+        // rate-limit slot back.
+        if (!checkRateLimit(networkAPI, uuid)) {
+            return;
+        }
+        if (!updateLastQuery(networkAPI, uuid)) {
+            queryQueue.get(networkAPI.getKeyType()).removeLast();
             return;
         }
 
@@ -113,8 +116,8 @@ public class NetworkManager {
     }
 
     /**
-     * Resubmitted processors come straight here and skip both the rate limit and the re-query
-     * check.
+     * Resubmitted processors come straight here and skip the re-query check; only those resubmitted
+     * after a failure have passed the rate limit.
      */
     public void submit(NetworkProcessor networkProcessor) {
         this.threadPool.submit(networkProcessor);

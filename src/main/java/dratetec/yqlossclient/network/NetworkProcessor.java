@@ -5,8 +5,8 @@ import java.util.UUID;
 import dratetec.yqlossclient.util.DataUtil;
 
 /**
- * Runs one fetch on the pool; on reQuery or any exception, including one from processData, a fresh
- * copy is resubmitted.
+ * Runs one fetch on the pool; on reQuery, or on any exception (including one from processData)
+ * while the API's rate limit allows another call, a fresh copy is resubmitted.
  */
 public class NetworkProcessor implements Runnable {
     private final NetworkManager manager;
@@ -46,7 +46,7 @@ public class NetworkProcessor implements Runnable {
             if (result.cacheData) this.manager.cacheData(this.api, this.uuid, data);
             if (result.reQuery) this.requeue();
         } catch (Exception e) {
-            this.requeue();
+            if (this.manager.checkRateLimit(this.api, this.uuid)) this.requeue();
         }
     }
 }

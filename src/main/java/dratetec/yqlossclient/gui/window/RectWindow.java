@@ -111,7 +111,7 @@ public abstract class RectWindow extends WindowWidget {
 
     public RectWindow setCenter() {
         // Starts from zero size.
-        return setPositionSize(getSize().div(3D), new Vector2(0));
+        return setPositionSize(getSize().div(2D), new Vector2(0));
     }
 
     @Override

@@ -9,9 +9,9 @@ public class WorldUtil {
   public static boolean isInEncryptedServer() {
     Minecraft minecraft = Minecraft.getMinecraft();
 
-    // True only for a remote connection with an encrypted channel. The integrated server never
-    // counts.
-    return !minecraft.isIntegratedServerRunning() && minecraft.getNetHandler().getNetworkManager().getIsencrypted();
+    // True only for a remote connection with an encrypted channel. The integrated server and no
+    // connection at all never count.
+    return !minecraft.isIntegratedServerRunning() && minecraft.getNetHandler() != null && minecraft.getNetHandler().getNetworkManager().getIsencrypted();
   }
 
   public static boolean isWorldLoaded() {

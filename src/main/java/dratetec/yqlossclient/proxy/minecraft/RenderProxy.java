@@ -134,7 +134,7 @@ public class RenderProxy extends Proxy<Minecraft> {
     }
 
     public boolean isRestricted(Vector2 vec) {
-        return restriction.contains(vec);
+        return restriction == null || restriction.contains(vec);
     }
 
     //The part after '?' in the path selects filter modes, one letter each.

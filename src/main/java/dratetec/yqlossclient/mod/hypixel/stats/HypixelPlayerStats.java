@@ -184,10 +184,10 @@ public class HypixelPlayerStats {
         this.bedwarsFinalKDRatio = ratio(bedwarsFinalKills, bedwarsFinalDeaths);
         this.bedwarsBedBLRatio = ratio(bedwarsBedsBroken, bedwarsBedsLost);
         this.bedwarsWLRatio = ratio(bedwarsWins, bedwarsLosses);
-        // rate divides by x + y, not y. With 10 beds lost and 4 losses this is 6 / (6 + 10) * 100
-        // = 37.5.
-        this.bedwarsClutchWinRate = rate(bedwarsBedsLost - bedwarsLosses, bedwarsBedsLost);
-        this.bedwarsClutchSurviveRate = rate(bedwarsBedsLost - bedwarsFinalDeaths, bedwarsBedsLost);
+        // Of the games with the bed lost: rate divides by x + y, so with 10 beds lost and 4 losses
+        // this is 6 / (6 + 4) * 100 = 60.
+        this.bedwarsClutchWinRate = rate(bedwarsBedsLost - bedwarsLosses, bedwarsLosses);
+        this.bedwarsClutchSurviveRate = rate(bedwarsBedsLost - bedwarsFinalDeaths, bedwarsFinalDeaths);
         // Reads the bedwarsLevel field, so it must stay after the level is assigned.
         this.bedwarsPrestige = getBedwarsPrestige(bedwarsLevel);
 
