@@ -3,12 +3,13 @@ package net.minecraft.init;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBow;
+import net.minecraft.item.ItemBucketMilk;
 import net.minecraft.item.ItemMap;
 
 public class Items {
     public static final ItemBow bow = new ItemBow("bow");
     public static final Item bucket = new Item("bucket");
     public static final ItemMap filled_map = new ItemMap("filled_map");
-    public static final Item milk_bucket = new Item("milk_bucket");
+    public static final ItemBucketMilk milk_bucket = new ItemBucketMilk("milk_bucket");
     public static final Item paper = new Item("paper");
 }

@@ -3,5 +3,6 @@ package net.minecraft.item;
 
 public enum EnumAction {
     NONE,
+    DRINK,
     BOW
 }

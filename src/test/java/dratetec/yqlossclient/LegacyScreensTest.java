@@ -115,6 +115,10 @@ class LegacyScreensTest {
         game.run("click 213 218", "wait 1", "click 213 218", "wait 1", "click 200 170", "wait 1", "type crosshair_dot_size", "wait 1", "click 288 50");
         assertTrue(saved().contains("tog.crosshair_dot_size=d5.0"));
         game.run("key ESCAPE");
+        // A click on the knob keeps the value it shows: skb's item_background_alpha, 0 to 1.
+        game.run("chat .set skb item_background_alpha 0.3", "chat .gui skb", "wait 1", "type item_background_alpha", "wait 1", "click 262 50");
+        assertTrue(saved().contains("skb.item_background_alpha=d0.3"));
+        game.run("key ESCAPE");
     }
 
     @Test

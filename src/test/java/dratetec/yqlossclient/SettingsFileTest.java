@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -26,6 +27,13 @@ class SettingsFileTest {
         assertTrue(saved.contains("hud.posx_show=ttrue"));
 
         assertTrue(GameProcess.run("pos 7 64 0", "wait 2", "screen").contains("[screen] [ X: 7 ]"));
+    }
+
+    @Test
+    void anAnimatedColourIsSavedWithDecimalPointsInAnyLocale() throws Exception {
+        GameProcess.runWith(Arrays.asList("-Duser.language=de", "-Duser.country=DE"), "chat .set hud cps_color ff00ff00,0.5,0,0");
+        List<String> saved = Files.readAllLines(SETTINGS.toPath(), StandardCharsets.UTF_8);
+        assertTrue(saved.contains("hud.cps_color=cff00ff00,0.500000,0.000000,0.000000"));
     }
 
     @Test

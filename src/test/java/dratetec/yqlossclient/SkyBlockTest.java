@@ -57,7 +57,7 @@ class SkyBlockTest {
         assertTrue(preview.contains("[chat-hover] [H] | Diamond Helmet"));
         assertTrue(game.run("look 180 0", "wait 1", "key P", "wait 1").contains("[chat] You are not looking at a player!"));
 
-        assertTrue(game.run("pos -3.7 64 5.2", "key K", "wait 1").contains("[server] /pc x: -3, y: 64, z: 5"));
+        assertTrue(game.run("pos -3.7 64 5.2", "key K", "wait 1").contains("[server] /pc x: -4, y: 64, z: 5"));
     }
 
     @Test

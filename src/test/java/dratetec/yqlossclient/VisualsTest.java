@@ -83,7 +83,9 @@ class VisualsTest {
         assertEquals("77.0", fov("keyup LCONTROL"));
         assertEquals("70.0", fov("fly false", "keyup W"));
         assertEquals("60.0", fov("block 0 65 0 water"));
-        assertEquals("59.5", fov("block 0 65 0 air", "item 0 bow", "press 100 100 1", "wait 20"));
+        // Only a drawn bow narrows it, not a drink.
+        assertEquals("70.0", fov("block 0 65 0 air", "item 0 milk_bucket", "press 100 100 1"));
+        assertEquals("59.5", fov("release 100 100 1", "item 0 bow", "press 100 100 1", "wait 40"));
         assertEquals("90.0", fov("release 100 100 1", "potion 1 600"));
         assertEquals("40.0", fov("health 0"));
     }

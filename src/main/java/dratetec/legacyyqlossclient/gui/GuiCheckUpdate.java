@@ -15,7 +15,7 @@ public class GuiCheckUpdate extends GuiScreen {
 
     public GuiButton buttonUpdate;
 
-    public ThreadQueryVersion thread = null;
+    public volatile ThreadQueryVersion thread = null;
 
     public boolean querying = true;
     public boolean errorOccurred = false;
@@ -23,16 +23,20 @@ public class GuiCheckUpdate extends GuiScreen {
 
     /**
      * Runs the version query off the render thread so the screen keeps drawing while it waits. Any
-     * exception ends in the error text and a hidden update button.
+     * exception ends in the error text and a hidden update button. A query no longer the screen's
+     * own, after stopThread, leaves the flags alone.
      */
     public class ThreadQueryVersion extends Thread {
         public void run() {
             try {
                 querying = true;
-                needUpdate = ClientVersionGet.needUpdate();
+                boolean update = ClientVersionGet.needUpdate();
+                if (thread != this) return;
+                needUpdate = update;
                 errorOccurred = false;
                 querying = false;
             } catch (Exception e) {
+                if (thread != this) return;
                 querying = false;
                 errorOccurred = true;
                 needUpdate = false;
@@ -45,8 +49,8 @@ public class GuiCheckUpdate extends GuiScreen {
     }
 
     /**
-     * Only drops the reference. A query already running is not interrupted and still sets the
-     * flags when it ends.
+     * Only drops the reference. A query already running is not interrupted; it ends without
+     * setting the flags.
      */
     public void stopThread() {
         if (thread != null) {

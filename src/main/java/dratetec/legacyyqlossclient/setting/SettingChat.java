@@ -180,9 +180,11 @@ public class SettingChat implements ICallable
                         // Only this one token is used, so "&." stands for a space, "&&" for "&",
                         // and "&_" is dropped, which allows an empty value. Example: "a&.b"
                         // becomes "a b".
+                        // "&&" is read first, so "&&." is "&." and not "& ".
+                        cmdArgs[3] = cmdArgs[3].replace("&&", "\0");
                         cmdArgs[3] = cmdArgs[3].replaceAll("&\\.", " ");
-                        cmdArgs[3] = cmdArgs[3].replaceAll("&&", "&");
                         cmdArgs[3] = cmdArgs[3].replaceAll("&_", "");
+                        cmdArgs[3] = cmdArgs[3].replace("\0", "&");
                         Object v1 = StringUtil.valueOf(type + cmdArgs[3]);
                         if (v1 == null) throw new Exception("Type error");
                         String col = objcolor(v1);

@@ -1,5 +1,7 @@
 package dratetec.legacyyqlossclient.type;
 
+import java.util.Locale;
+
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.util.MathHelper;
 
@@ -182,11 +184,11 @@ public class Color {
     @Override
     public String toString() {
         // Plain 8-digit ARGB hex when nothing animates, otherwise hex plus chroma, breath and
-        // mina. valueOf reads both forms.
+        // mina, with '.' as the decimal point in every locale. valueOf reads both forms.
         if (chroma == 0 && breath == 0 && mina == 0) {
             return String.format("%08x", getColorInt());
         } else {
-            return String.format("%08x,%f,%f,%f", getColorInt(), chroma, breath, mina);
+            return String.format(Locale.ROOT, "%08x,%f,%f,%f", getColorInt(), chroma, breath, mina);
         }
     }
 

@@ -68,12 +68,12 @@ public class GuiItemDouble extends GuiSlider {
     }
 
     /**
-     * Rounds the position up to a whole tenth above min. Range 0..1 gives 10 steps, so 0.5 gives
-     * 0.5 and 0.51 gives 0.6.
+     * The tenth above min whose fromRange bucket holds the position. Range 0..1 gives 11 buckets,
+     * so 0.5 gives 0.5, 0.55 gives 0.6 and 1 gives 1.
      */
     public double toDouble(double value) {
         int divide2to0int = (int) Math.ceil((((double) this.range.second()) - ((double) this.range.first())) * 10);
-        int cur2to0int = (int) Math.ceil(value * divide2to0int);
+        int cur2to0int = Math.min((int) (value * (divide2to0int + 1)), divide2to0int);
         return Math.round(((cur2to0int / 10.) + (double) this.range.first()) * 10) / 10.;
     }
 }

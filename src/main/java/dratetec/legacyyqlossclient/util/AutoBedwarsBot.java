@@ -50,6 +50,7 @@ public class AutoBedwarsBot {
     public static void onDisable() {
         if (enabled) {
             GameChat.send("Disabled Bedwars Bot V3!");
+            removeTasks(TaskKey.class);
             taskList.clear();
             enabled = false;
         }
@@ -184,7 +185,10 @@ public class AutoBedwarsBot {
     public static void removeTasks(Class<?> tp) {
         Iterator<ATask> iterator = taskList.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getClass() == tp) {
+            ATask task = iterator.next();
+            if (task.getClass() == tp) {
+                // A pending key release still runs, so no movement key is left held.
+                if (task instanceof TaskKey && !((TaskKey) task).pressed) task.run();
                 iterator.remove();
             }
         }

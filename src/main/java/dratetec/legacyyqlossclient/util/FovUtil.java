@@ -85,7 +85,7 @@ public class FovUtil {
             res *= ((((EntityPlayer) entity).getEntityAttribute(SharedMonsterAttributes.movementSpeed).getAttributeValue()
                     / ((EntityPlayer) entity).capabilities.getWalkSpeed()) + 1) / 2;
         }
-        if (enable_bow && entity instanceof EntityPlayer) {
+        if (enable_bow && shooting) {
             // The draw fraction is (ticks / 20)^2, capped at 1, which narrows the FOV by up to
             // 15%. Example: 10 ticks gives 0.25 and a factor of 0.9625.
             float quot = ((EntityPlayer) entity).getItemInUseDuration() / 20.0F;

@@ -195,8 +195,8 @@ public class GuiMinesweeper extends GuiScreen {
     }
 
     public void setClickPos(int relX, int relY) {
-        int gridX = (relX - 4) / 8;
-        int gridY = (relY - 26) / 8;
+        int gridX = Math.floorDiv(relX - 4, 8);
+        int gridY = Math.floorDiv(relY - 26, 8);
         if (0 <= gridX && gridX < 30 && 0 <= gridY && gridY < 16) {
             clickX = gridX;
             clickY = gridY;

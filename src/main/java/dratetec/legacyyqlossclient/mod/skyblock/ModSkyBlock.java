@@ -59,7 +59,7 @@ public class ModSkyBlock extends Mod {
         this.setSettingDef("box_color_fels", new Color(1442840575), "Fels Box Color", "Fels Box Color");
         this.setSettingDef("damage_normal", 1.0D, "Normal Damage Scale", "Normal Damage Scale", 0.1D, 2.0D);
         this.setSettingDef("damage_crit", 1.5D, "Critical Damage Scale", "Critical Damage Scale", 0.1D, 2.0D);
-        this.setSettingDef("damage_range", 0.0D, "Damage Range", "Damage Range", 0.1D, 2.0D);
+        this.setSettingDef("damage_range", 0.0D, "Damage Range", "Damage Range", 0.0D, 2.0D);
         this.setSettingDef("damage_height", 0.0D, "", "", -2.0D, 2.0D);
         this.setSettingDef("cmds_allow_private", false, "", "");
         this.setSettingDef("cmds_allow_party", false, "", "");
@@ -120,9 +120,8 @@ public class ModSkyBlock extends Mod {
         }
 
         if (Registry.mc.theWorld != null && event.keyPressed && event.keyBind.equals(GameSetting.keySendWaypointToParty)) {
-            // The int casts truncate toward zero. For example, posX -3.7 is sent as -3, not as the
-            // block coordinate -4.
-            Client.CLIENT.game.chat().sendDirectly(String.format("/pc x: %d, y: %d, z: %d", (int) Registry.mc.thePlayer.posX, (int) Registry.mc.thePlayer.posY, (int) Registry.mc.thePlayer.posZ));
+            // The block coordinates the player stands in. For example, posX -3.7 is sent as -4.
+            Client.CLIENT.game.chat().sendDirectly(String.format("/pc x: %d, y: %d, z: %d", (int) Math.floor(Registry.mc.thePlayer.posX), (int) Math.floor(Registry.mc.thePlayer.posY), (int) Math.floor(Registry.mc.thePlayer.posZ)));
         }
 
     }

@@ -182,7 +182,7 @@ public class DungeonScore {
         }
 
         // Calculate total rooms
-        totalRooms = (clearPercentage == 0.0) ? 36 : (int)Math.round(completedRooms*100.0/clearPercentage);
+        totalRooms = (clearPercentage == 0.0 || completedRooms == 0) ? 36 : (int)Math.round(completedRooms*100.0/clearPercentage);
 
         // Calculate explore score
         int scoreA = 0, scoreB = 0,extra = 0;

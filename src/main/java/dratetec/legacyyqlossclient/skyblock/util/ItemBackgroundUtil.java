@@ -52,9 +52,9 @@ public class ItemBackgroundUtil {
             if(itemStack.loadedOverride && itemStack.isF7Terminal) return new Pair<>(new float[]{0.3f, 1f, 0.3f}, null);
             if(GuiContainer.searchText != null && !GuiContainer.searchText.isEmpty()) {
                 List<String> tooltip = itemStack.getTooltip(Registry.mc.thePlayer, false, false);
-                // Keywords are comma-separated and all must match. The text is lowercased, but
-                // keywords are used as typed.
-                String[] keywords = GuiContainer.searchText.split(",");
+                // Keywords are comma-separated and all must match. The text and the keywords are
+                // lowercased.
+                String[] keywords = GuiContainer.searchText.toLowerCase().split(",");
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(itemStack.getDisplayName().replaceAll("§.", ""));
                 stringBuilder.append("\n");

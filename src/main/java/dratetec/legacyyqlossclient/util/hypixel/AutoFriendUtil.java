@@ -21,11 +21,11 @@ public class AutoFriendUtil {
 						if (value.startsWith("/f accept ")) {
 							id = value.substring(10);
 						} else if (value.startsWith("/f deny ")) {
-							if (!id.equals(value.substring(8))) {
+							if (!value.substring(8).equals(id)) {
 								return;
 							}
 						} else if (value.startsWith("/ignore add ")) {
-							if (!id.equals(value.substring(12))) {
+							if (!value.substring(12).equals(id)) {
 								return;
 							}
 						}
