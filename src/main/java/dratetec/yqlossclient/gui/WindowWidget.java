@@ -1,5 +1,7 @@
 package dratetec.yqlossclient.gui;
 
+import org.lwjglx.input.Keyboard;
+
 import dratetec.yqlossclient.Client;
 import dratetec.yqlossclient.type.Fraction;
 import dratetec.yqlossclient.type.Position;
@@ -41,8 +43,7 @@ public abstract class WindowWidget extends FrameWidget{
     }
     
     protected void checkCloseKey(char keyChar, int keyCode){
-        // key code 1 is the escape key
-        if(keyCode == 1) closeWindow();
+        if(keyCode == Keyboard.KEY_ESCAPE) closeWindow();
     }
     
     public void closeWindow(){

@@ -4,6 +4,7 @@ import dratetec.yqlossclient.gui.Widget;
 import dratetec.yqlossclient.gui.WindowWidget;
 import dratetec.yqlossclient.gui.widget.ButtonWidget;
 import dratetec.yqlossclient.gui.widget.IconButtonWidget;
+import dratetec.yqlossclient.proxy.minecraft.RenderProxy;
 import dratetec.yqlossclient.type.ARGB;
 import dratetec.yqlossclient.type.Location;
 import dratetec.yqlossclient.type.Position;
@@ -38,7 +39,7 @@ public class BackButtonWidget extends IconButtonWidget {
         // When the button is outside, the render restriction is cleared so the enclosing rect does
         // not confine the drawing. Every push must be matched by the pop below.
         if (!inside()) {
-            render.push(3L);
+            render.push(RenderProxy.GROUP_TRANSFORM);
             render.setRestrict(null);
         }
 

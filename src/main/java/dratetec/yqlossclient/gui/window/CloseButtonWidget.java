@@ -4,6 +4,7 @@ import dratetec.yqlossclient.gui.Widget;
 import dratetec.yqlossclient.gui.WindowWidget;
 import dratetec.yqlossclient.gui.widget.ButtonWidget;
 import dratetec.yqlossclient.gui.widget.IconButtonWidget;
+import dratetec.yqlossclient.proxy.minecraft.RenderProxy;
 import dratetec.yqlossclient.type.ARGB;
 import dratetec.yqlossclient.type.Location;
 import dratetec.yqlossclient.type.Position;
@@ -39,7 +40,7 @@ public class CloseButtonWidget extends IconButtonWidget {
         // Outside, the restriction is cleared while super.render draws. The pop must always follow
         // the push.
         if (!inside()) {
-            render.push(3L);
+            render.push(RenderProxy.GROUP_TRANSFORM);
             render.setRestrict(null);
         }
 

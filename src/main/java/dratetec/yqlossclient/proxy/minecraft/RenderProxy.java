@@ -216,7 +216,7 @@ public class RenderProxy extends Proxy<Minecraft> {
         WorldRenderer render = Tessellator.getInstance().getWorldRenderer();
         push(STACK_TEXTURE_2D);
         texture2D(withTex);
-        render.begin(6, withColor ? (withTex ? DefaultVertexFormats.POSITION_TEX_COLOR : DefaultVertexFormats.POSITION_COLOR) : (withTex ? DefaultVertexFormats.POSITION_TEX : DefaultVertexFormats.POSITION));
+        render.begin(GL11.GL_TRIANGLE_FAN, withColor ? (withTex ? DefaultVertexFormats.POSITION_TEX_COLOR : DefaultVertexFormats.POSITION_COLOR) : (withTex ? DefaultVertexFormats.POSITION_TEX : DefaultVertexFormats.POSITION));
     }
 
     public void vertex(Vector3 pos, Vector2 uv, ARGB color, TexturePosition offset) {
