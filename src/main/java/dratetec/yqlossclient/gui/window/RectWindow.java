@@ -65,8 +65,8 @@ public abstract class RectWindow extends WindowWidget {
         }
     };
 
-    public RectWindow(Client client, Widget notRelevant) {
-        super(client, notRelevant);
+    public RectWindow(Client client, Widget parent) {
+        super(client, parent);
     }
 
     protected Vector2 getWindowSize() {
@@ -105,8 +105,7 @@ public abstract class RectWindow extends WindowWidget {
     }
 
     public RectWindow setPositionSize(Widget source) {
-        // The first element of the source's position scale must be a Vector2, or this cast throws.
-        return setPositionSize((Vector2) source.getPositionScale().a, source.getSize());
+        return setPositionSize(source.getPositionScale().a, source.getSize());
     }
 
     public RectWindow setCenter() {
