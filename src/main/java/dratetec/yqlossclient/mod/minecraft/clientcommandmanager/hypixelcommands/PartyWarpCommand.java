@@ -46,7 +46,7 @@ public class PartyWarpCommand extends SimpleChatContextCommand {
                 if (task == null) {
                     task = new TaskDelay(schedule, delay) {
                         @Override
-                        public void run(TickEvent event1) {
+                        public void run(TickEvent tick) {
                             // The delayed send goes through the first request's event. Clearing
                             // task under LOCK lets a later request schedule again.
                             event.send("/party warp");
