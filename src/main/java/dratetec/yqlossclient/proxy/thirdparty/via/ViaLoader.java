@@ -25,9 +25,9 @@ public class ViaLoader
 			ViaMCP.create();
 			ViaMCP.INSTANCE.initAsyncSlider();
 		}
-		catch (Exception ignored)
+		catch (Exception e)
 		{
-			ignored.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
