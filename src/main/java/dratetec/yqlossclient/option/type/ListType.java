@@ -28,10 +28,10 @@ public class ListType implements OptionType
         // Only the first element's class picks the codec, so every element must be encodable by
         // that type.
         Class type = t.get(0).getClass();
-        OptionType atype = OptionTypeManager.getByClass(type);
+        OptionType elementType = OptionTypeManager.getByClass(type);
         // The simple class name is written so decode can find the type again by name.
         sb.append(type.getSimpleName()).append(":");
-        t.forEach(x -> sb.append(atype.encode(x)).append(","));
+        t.forEach(x -> sb.append(elementType.encode(x)).append(","));
         return sb.toString();
     }
     
@@ -44,12 +44,12 @@ public class ListType implements OptionType
         if ("[]".equals(string))
             return list;
         String[] split = string.split(":", 2);
-        OptionType atype = OptionTypeManager.getByName(split[0]);
+        OptionType elementType = OptionTypeManager.getByName(split[0]);
         // Element encodings must not contain commas. Empty items, such as one after a trailing
         // comma, are skipped.
         for (String item : split[1].split(","))
             if (!item.isEmpty())
-                list.add(atype.decode(item));
+                list.add(elementType.decode(item));
         return list;
     }
 }

@@ -27,10 +27,10 @@ public class MapType implements OptionType
         StringBuilder sb = new StringBuilder();
         // The first value's class picks the codec for every value in the map.
         Class type = t.get(t.keySet().iterator().next()).getClass();
-        OptionType atype = OptionTypeManager.getByClass(type);
+        OptionType valueType = OptionTypeManager.getByClass(type);
         sb.append(type.getSimpleName()).append(":");
         // Keys go through StringType as hex digits, so they never contain '=' or ','.
-        t.forEach((k, v) -> sb.append(StringType.TYPE.encode(k)).append("=").append(atype.encode(v)).append(","));
+        t.forEach((k, v) -> sb.append(StringType.TYPE.encode(k)).append("=").append(valueType.encode(v)).append(","));
         return sb.toString();
     }
     
@@ -43,12 +43,12 @@ public class MapType implements OptionType
         if ("{}".equals(string))
             return map;
         String[] split = string.split(":", 2);
-        OptionType atype = OptionTypeManager.getByName(split[0]);
+        OptionType valueType = OptionTypeManager.getByName(split[0]);
         for (String item : split[1].split(","))
             if (item.contains("="))
             {
                 String[] entry = item.split("=", 2);
-                map.put((String) StringType.TYPE.decode(entry[0]), atype.decode(entry[1]));
+                map.put(StringType.TYPE.decode(entry[0]), valueType.decode(entry[1]));
             }
         return map;
     }
