@@ -44,9 +44,9 @@ public class OptionProfile {
                         if (line.contains("=")) {
                             // Only the first '=' splits, so "a=b=c" gives key "a" and value "b=c".
                             // Keys cannot hold '=', and a later duplicate key wins.
-                            String[] lines = line.split("=", 2);
+                            String[] parts = line.split("=", 2);
 
-                            this.optionMap.put(lines[0], lines[1]);
+                            this.optionMap.put(parts[0], parts[1]);
                         }
                     } catch (Exception ignored) {
                     }
