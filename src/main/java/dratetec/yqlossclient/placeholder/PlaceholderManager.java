@@ -144,10 +144,10 @@ public class PlaceholderManager
     {
         StringBuilder sb = new StringBuilder();
         for (char character : str.toCharArray())
-            if (ESCAPE_MAP[(int) character] == null)
+            if (ESCAPE_MAP[character] == null)
                 sb.append(character);
             else
-                sb.append(ESCAPE_MAP[(int) character]);
+                sb.append(ESCAPE_MAP[character]);
         return sb.toString();
     }
     
@@ -175,21 +175,21 @@ public class PlaceholderManager
         // "${b}c".
         String[] split = str.split("(?=\\$\\{)");
         StringBuilder sb = new StringBuilder();
-        for (String object : split)
-            if (!object.startsWith("${"))
-                sb.append(object);
+        for (String piece : split)
+            if (!piece.startsWith("${"))
+                sb.append(piece);
             else
             {
-                String general = object.substring(2);
-                int o = general.indexOf('}');
+                String general = piece.substring(2);
+                int end = general.indexOf('}');
                 // An unclosed "${" is dropped and the rest is kept as plain text.
-                if (o == -1)
+                if (end == -1)
                     sb.append(general);
                 else
                 {
                     // The first '}' ends the placeholder, so keys cannot nest braces.
-                    String placeholder = general.substring(0, o);
-                    String remain = general.substring(o + 1);
+                    String placeholder = general.substring(0, end);
+                    String remain = general.substring(end + 1);
                     // The limit of three leaves any further colons in the suffix codes.
                     String[] components = placeholder.split(":", 3);
                     if (components.length == 1)
