@@ -21,25 +21,25 @@ public enum AdaptedScale
 	AUTO("auto")
 			{
 				@Override
-				public Fraction adapted(Fraction _default, Fraction fixed, Fraction minecraft, Vector2 preset, Vector2 now)
+				public Fraction adapted(Fraction minimum, Fraction fixed, Fraction minecraft, Vector2 preset, Vector2 now)
 				{
-					// the scale adapted to the screen size, but at least _default
-					return Fraction.max(_default, adapted(minecraft, preset, now));
+					// the scale adapted to the screen size, but at least minimum
+					return Fraction.max(minimum, adapted(minecraft, preset, now));
 				}
 			},
 	ADAPTED("adapted")
 			{
 				@Override
-				public Fraction adapted(Fraction _default, Fraction fixed, Fraction minecraft, Vector2 preset, Vector2 now)
+				public Fraction adapted(Fraction minimum, Fraction fixed, Fraction minecraft, Vector2 preset, Vector2 now)
 				{
-					// the scale adapted to the screen size, capped at fixed and at least _default
-					return Fraction.max(_default, Fraction.min(fixed, adapted(minecraft, preset, now)));
+					// the scale adapted to the screen size, capped at fixed and at least minimum
+					return Fraction.max(minimum, Fraction.min(fixed, adapted(minecraft, preset, now)));
 				}
 			},
 	MINECRAFT("minecraft")
 			{
 				@Override
-				public Fraction adapted(Fraction _default, Fraction fixed, Fraction minecraft, Vector2 preset, Vector2 now)
+				public Fraction adapted(Fraction minimum, Fraction fixed, Fraction minecraft, Vector2 preset, Vector2 now)
 				{
 					// Before the client is initialized, falls back to fixed.
 					return Client.CLIENT.initialized ? new Fraction(new ScaledResolution(Minecraft.getMinecraft()).getScaleFactor()) :  fixed;
@@ -69,11 +69,11 @@ public enum AdaptedScale
 	}
 
 	/**
-	 * FIXED: the larger of _default and fixed.
+	 * FIXED: the larger of minimum and fixed.
 	 */
-	public Fraction adapted(Fraction _default, Fraction fixed, Fraction minecraft, Vector2 preset, Vector2 now)
+	public Fraction adapted(Fraction minimum, Fraction fixed, Fraction minecraft, Vector2 preset, Vector2 now)
 	{
-		return Fraction.max(_default, fixed);
+		return Fraction.max(minimum, fixed);
 	}
 
 	/**
