@@ -149,8 +149,7 @@ public class RenderProxy extends Proxy<Minecraft> {
         ResourceLocation loc = LocationProxy.minecraftLocation(new Location(parts[0]));
         object.getRenderManager().renderEngine.bindTexture(loc);
         if (parts.length >= 2) {
-            char[] arr = parts[parts.length - 1].toCharArray();
-            for (char ch : arr) {
+            for (char ch : parts[parts.length - 1].toCharArray()) {
                 switch (ch) {
                     case 'k':
                         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR_MIPMAP_NEAREST);
