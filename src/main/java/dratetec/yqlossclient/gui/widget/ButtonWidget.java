@@ -24,12 +24,12 @@ public abstract class ButtonWidget extends FrameWidget {
         if (hasShadow) {
             subWidgets.add(new RectWidget(client, fatherWidget) {
                 @Override
-                protected Location getTexture(Vector2 originPos) {
-                    return ButtonWidget.this.getTexture(ButtonWidget.this.getState(originPos));
+                protected Location getTexture(Vector2 mouse) {
+                    return ButtonWidget.this.getTexture(ButtonWidget.this.getState(mouse));
                 }
 
                 @Override
-                protected ARGB getActualColor(Vector2 originPos) {
+                protected ARGB getActualColor(Vector2 mouse) {
                     return client.appearanceOptions.WindowColor.toARGB();
                 }
 
@@ -47,13 +47,13 @@ public abstract class ButtonWidget extends FrameWidget {
 
         rectWidget = new RectWidget(client, fatherWidget) {
             @Override
-            protected Location getTexture(Vector2 originPos) {
-                return ButtonWidget.this.getTexture(ButtonWidget.this.getState(originPos));
+            protected Location getTexture(Vector2 mouse) {
+                return ButtonWidget.this.getTexture(ButtonWidget.this.getState(mouse));
             }
 
             @Override
-            protected ARGB getActualColor(Vector2 originPos) {
-                return ButtonWidget.this.getRectColor(ButtonWidget.this.getState(originPos));
+            protected ARGB getActualColor(Vector2 mouse) {
+                return ButtonWidget.this.getRectColor(ButtonWidget.this.getState(mouse));
             }
 
             @Override
@@ -87,16 +87,16 @@ public abstract class ButtonWidget extends FrameWidget {
         return null;
     }
 
-    protected State getState(Vector2 originPos) {
+    protected State getState(Vector2 mouse) {
         if (isDisabled()) {
             return State.DISABLED;
         }
 
-        if (originPos == null) {
+        if (mouse == null) {
             return State.NORMAL;
         }
 
-        if (withinWidget(originPos)) {
+        if (withinWidget(mouse)) {
             if (isClicked) {
                 return State.CLICKED;
             } else {
@@ -111,20 +111,20 @@ public abstract class ButtonWidget extends FrameWidget {
         return false;
     }
 
-    public abstract void onClick(Vector2 originPos);
+    public abstract void onClick(Vector2 mouse);
 
     @Override
-    public void onMousePress(Vector2 originPos, int button) {
+    public void onMousePress(Vector2 mouse, int button) {
         if (button == 0) {
             isClicked = !isDisabled();
         }
     }
 
     @Override
-    public void onMouseRelease(Vector2 originPos, int button) {
+    public void onMouseRelease(Vector2 mouse, int button) {
         if (button == 0) {
-            if (isClicked && withinWidget(originPos)) {
-                onClick(originPos);
+            if (isClicked && withinWidget(mouse)) {
+                onClick(mouse);
             }
 
             isClicked = false;

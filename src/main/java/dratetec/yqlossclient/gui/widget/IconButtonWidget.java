@@ -14,13 +14,13 @@ public abstract class IconButtonWidget extends ButtonWidget {
 
         subWidgets.add(new IconWidget(client, this) {
             @Override
-            protected Location getTexture(Vector2 originPos) {
-                return IconButtonWidget.this.getTexture(originPos);
+            protected Location getTexture(Vector2 mouse) {
+                return IconButtonWidget.this.getTexture(mouse);
             }
 
             @Override
-            protected ARGB getActualColor(Vector2 originPos) {
-                return IconButtonWidget.this.getIconColor(originPos);
+            protected ARGB getActualColor(Vector2 mouse) {
+                return IconButtonWidget.this.getIconColor(mouse);
             }
 
             @Override
@@ -35,9 +35,9 @@ public abstract class IconButtonWidget extends ButtonWidget {
         });
     }
 
-    protected abstract Location getTexture(Vector2 originPos);
+    protected abstract Location getTexture(Vector2 mouse);
 
-    protected abstract ARGB getIconColor(Vector2 originPos);
+    protected abstract ARGB getIconColor(Vector2 mouse);
 
     protected double getIconBorder() {
         Vector2 size = getSize();

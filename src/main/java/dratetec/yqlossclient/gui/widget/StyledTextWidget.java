@@ -18,7 +18,7 @@ public abstract class StyledTextWidget extends TextWidget {
     }
 
     @Override
-    protected ARGB getActualColor(Vector2 originPos) {
+    protected ARGB getActualColor(Vector2 mouse) {
         return client.appearanceOptions.GUITextColor.toARGB();
     }
 }

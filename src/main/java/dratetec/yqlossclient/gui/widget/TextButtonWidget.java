@@ -13,8 +13,8 @@ public abstract class TextButtonWidget extends ButtonWidget {
 
         subWidgets.add(new StyledTextWidget(client, this) {
             @Override
-            protected ARGB getActualColor(Vector2 originPos) {
-                return TextButtonWidget.this.getTextColor(TextButtonWidget.this.getState(originPos));
+            protected ARGB getActualColor(Vector2 mouse) {
+                return TextButtonWidget.this.getTextColor(TextButtonWidget.this.getState(mouse));
             }
 
             @Override

@@ -17,12 +17,12 @@ public abstract class VerticalSliderWidget extends SliderWidget {
     public static final double WIDTH = 4;
     protected final ButtonWidget slider = new ButtonWidget(client, this, false) {
         @Override
-        public void onClick(Vector2 originPos) {
+        public void onClick(Vector2 mouse) {
         }
 
         @Override
-        protected void render(Vector2 originPos) {
-            super.render(originPos);
+        protected void render(Vector2 mouse) {
+            super.render(mouse);
         }
 
         @Override
@@ -63,8 +63,8 @@ public abstract class VerticalSliderWidget extends SliderWidget {
     }
 
     @Override
-    protected void render(Vector2 originPos) {
-        super.render(originPos);
+    protected void render(Vector2 mouse) {
+        super.render(mouse);
     }
 
     protected Location getTexture() {
@@ -94,22 +94,22 @@ public abstract class VerticalSliderWidget extends SliderWidget {
     }
 
     @Override
-    public void onMousePress(Vector2 originPos, int button) {
-        Client.info("press %s %s", originPos, button);
+    public void onMousePress(Vector2 mouse, int button) {
+        Client.info("press %s %s", mouse, button);
 
-        super.onMousePress(originPos, button);
+        super.onMousePress(mouse, button);
 
         if (button == 0) {
             Tuple2<Double, Double> positionLength = getPositionLength();
             // The thumb sits along the track, so the press is measured from its own corner.
-            if (slider.withinWidget(slider.transformXY(originPos))) {
-                diffY = originPos.b - positionLength.a;
+            if (slider.withinWidget(slider.transformXY(mouse))) {
+                diffY = mouse.b - positionLength.a;
                 switchingPage = false;
             } else {
                 switchingPage = true;
-                if (originPos.b <= positionLength.a) {
+                if (mouse.b <= positionLength.a) {
                     switchPageDirection = -1;
-                } else if (originPos.b >= positionLength.a + positionLength.b) {
+                } else if (mouse.b >= positionLength.a + positionLength.b) {
                     switchPageDirection = 1;
                 }
                 lastSwitchPage = Double.NEGATIVE_INFINITY;
@@ -118,19 +118,19 @@ public abstract class VerticalSliderWidget extends SliderWidget {
     }
 
     @Override
-    public void onMouseDrag(Vector2 originPos, int button, Vector2 diff, double ticks) {
-        Client.info("drag %s %s", originPos, button);
+    public void onMouseDrag(Vector2 mouse, int button, Vector2 diff, double ticks) {
+        Client.info("drag %s %s", mouse, button);
 
         if (button == 0 && !switchingPage) {
-            onSlide(originPos.b - diffY);
+            onSlide(mouse.b - diffY);
         }
     }
 
     @Override
-    public void onMouseRelease(Vector2 originPos, int button) {
-        Client.info("release %s %s", originPos, button);
+    public void onMouseRelease(Vector2 mouse, int button) {
+        Client.info("release %s %s", mouse, button);
 
-        super.onMouseRelease(originPos, button);
+        super.onMouseRelease(mouse, button);
 
         if (button == 0) {
             switchingPage = false;
@@ -139,6 +139,6 @@ public abstract class VerticalSliderWidget extends SliderWidget {
     }
 
     @Override
-    public void onMouseScroll(Vector2 originPos, double direction) {
+    public void onMouseScroll(Vector2 mouse, double direction) {
     }
 }
