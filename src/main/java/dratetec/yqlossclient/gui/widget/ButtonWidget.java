@@ -18,11 +18,11 @@ public abstract class ButtonWidget extends FrameWidget {
     protected final List<Widget> subWidgets = Builder.arrayList();
     protected boolean isClicked = false;
 
-    public ButtonWidget(Client client, Widget fatherWidget, boolean hasShadow) {
-        super(client, fatherWidget);
+    public ButtonWidget(Client client, Widget parent, boolean hasShadow) {
+        super(client, parent);
 
         if (hasShadow) {
-            subWidgets.add(new RectWidget(client, fatherWidget) {
+            subWidgets.add(new RectWidget(client, parent) {
                 @Override
                 protected Location getTexture(Vector2 mouse) {
                     return ButtonWidget.this.getTexture(ButtonWidget.this.getState(mouse));
@@ -45,7 +45,7 @@ public abstract class ButtonWidget extends FrameWidget {
             });
         }
 
-        rectWidget = new RectWidget(client, fatherWidget) {
+        rectWidget = new RectWidget(client, parent) {
             @Override
             protected Location getTexture(Vector2 mouse) {
                 return ButtonWidget.this.getTexture(ButtonWidget.this.getState(mouse));

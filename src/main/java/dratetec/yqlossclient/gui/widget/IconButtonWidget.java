@@ -9,8 +9,8 @@ import dratetec.yqlossclient.type.Position;
 import dratetec.yqlossclient.type.Vector2;
 
 public abstract class IconButtonWidget extends ButtonWidget {
-    public IconButtonWidget(Client client, Widget fatherWidget, boolean hasShadow) {
-        super(client, fatherWidget, hasShadow);
+    public IconButtonWidget(Client client, Widget parent, boolean hasShadow) {
+        super(client, parent, hasShadow);
 
         subWidgets.add(new IconWidget(client, this) {
             @Override

@@ -8,8 +8,8 @@ import dratetec.yqlossclient.type.ARGB;
 import dratetec.yqlossclient.type.Vector2;
 
 public abstract class StyledTextWidget extends TextWidget {
-    public StyledTextWidget(Client client, Widget fatherWidget) {
-        super(client, fatherWidget);
+    public StyledTextWidget(Client client, Widget parent) {
+        super(client, parent);
     }
 
     @Override

@@ -8,8 +8,8 @@ import dratetec.yqlossclient.type.Position;
 import dratetec.yqlossclient.type.Vector2;
 
 public abstract class TextButtonWidget extends ButtonWidget {
-    public TextButtonWidget(Client client, Widget fatherWidget, boolean hasShadow) {
-        super(client, fatherWidget, hasShadow);
+    public TextButtonWidget(Client client, Widget parent, boolean hasShadow) {
+        super(client, parent, hasShadow);
 
         subWidgets.add(new StyledTextWidget(client, this) {
             @Override

@@ -58,8 +58,8 @@ public abstract class VerticalSliderWidget extends SliderWidget {
     protected int switchPageDirection;
     protected double lastSwitchPage;
 
-    public VerticalSliderWidget(Client client, Widget fatherWidget) {
-        super(client, fatherWidget);
+    public VerticalSliderWidget(Client client, Widget parent) {
+        super(client, parent);
     }
 
     @Override

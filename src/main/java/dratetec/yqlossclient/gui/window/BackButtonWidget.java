@@ -19,8 +19,8 @@ public class BackButtonWidget extends IconButtonWidget {
     private final WindowWidget window;
     private Boolean inside;
 
-    public BackButtonWidget(Widget superWidget, WindowWidget window) {
-        super(superWidget.client, superWidget, "outside".equals(superWidget.client.appearanceOptions.ButtonCloseBackPosition));
+    public BackButtonWidget(Widget parent, WindowWidget window) {
+        super(parent.client, parent, "outside".equals(parent.client.appearanceOptions.ButtonCloseBackPosition));
         this.window = window;
     }
 

@@ -20,8 +20,8 @@ public class CloseButtonWidget extends IconButtonWidget {
     private final WindowWidget window;
     private Boolean inside;
 
-    public CloseButtonWidget(Widget superWidget, WindowWidget window) {
-        super(superWidget.client, superWidget, "outside".equals(superWidget.client.appearanceOptions.ButtonCloseBackPosition));
+    public CloseButtonWidget(Widget parent, WindowWidget window) {
+        super(parent.client, parent, "outside".equals(parent.client.appearanceOptions.ButtonCloseBackPosition));
         this.window = window;
     }
 
