@@ -16,7 +16,7 @@ import dratetec.yqlossclient.type.Arguments;
 public abstract class SimpleChatContextCommand extends ClientCommand
 {
     protected final String command;
-    protected final String dotCommand;
+    protected final String prefixedCommand;
     protected final String pattern;
 
     public SimpleChatContextCommand(Client client, String command)
@@ -28,11 +28,11 @@ public abstract class SimpleChatContextCommand extends ClientCommand
     {
         super(client);
         this.command = command;
-        this.dotCommand = prefix + this.command;
+        this.prefixedCommand = prefix + this.command;
         // The match must cover the whole string: the command alone, or the command followed by
-        // whitespace and anything else. With dotCommand "!ab", both "!ab" and "!ab x" match, but
+        // whitespace and anything else. With prefixedCommand "!ab", both "!ab" and "!ab x" match, but
         // "!abc" does not.
-        this.pattern = String.format("%s(\\s.*)?", Pattern.quote(this.dotCommand));
+        this.pattern = String.format("%s(\\s.*)?", Pattern.quote(this.prefixedCommand));
     }
 
     public void execute(Arguments arguments)

@@ -16,7 +16,7 @@ import dratetec.yqlossclient.type.Arguments;
 public abstract class SimpleClientCommand extends ClientCommand
 {
     protected final String command;
-    protected final String dotCommand;
+    protected final String prefixedCommand;
     protected final String pattern;
 
     public SimpleClientCommand(Client client, String command)
@@ -28,8 +28,8 @@ public abstract class SimpleClientCommand extends ClientCommand
     {
         super(client);
         this.command = command;
-        this.dotCommand = prefix + this.command;
-        this.pattern = String.format("%s(\\s.*)?", Pattern.quote(this.dotCommand));
+        this.prefixedCommand = prefix + this.command;
+        this.pattern = String.format("%s(\\s.*)?", Pattern.quote(this.prefixedCommand));
     }
 
     public void execute(Arguments arguments)
@@ -63,20 +63,20 @@ public abstract class SimpleClientCommand extends ClientCommand
     @Override
     public void onChatCompletion(ChatCompletionEvent event, Arguments arguments)
     {
-        // Offers dotCommand when the typed text is a non-empty prefix of it. With ".ab", the text
+        // Offers prefixedCommand when the typed text is a non-empty prefix of it. With ".ab", the text
         // ".a" matches but ".abc" does not. Without the empty check, every command would match an
         // empty line.
-        if(!event.initMessage.isEmpty() && this.dotCommand.startsWith(event.initMessage.toLowerCase()))
+        if(!event.initMessage.isEmpty() && this.prefixedCommand.startsWith(event.initMessage.toLowerCase()))
         {
             event.setCanceled(true);
-            event.addCompletions(this.dotCommand);
+            event.addCompletions(this.prefixedCommand);
         }
     }
 
     @Override
     public void onHelpClientCommand(HelpClientCommandEvent event, Arguments arguments)
     {
-        // Help compares the command name without its prefix, so "ab" matches dotCommand ".ab".
+        // Help compares the command name without its prefix, so "ab" matches prefixedCommand ".ab".
         if(this.command.equals(arguments.arg(0).toLowerCase()))
         {
             event.setCanceled(true);
