@@ -17,10 +17,10 @@ public class ARGBType implements OptionType
     @Override
     public String encode(Object value)
     {
-        ARGB t = (ARGB) value;
+        ARGB color = (ARGB) value;
         // Fields are written in a, r, g, b order and decode reads them back by position, so both
         // methods must change together.
-        return OptionTypeManager.encodes(t.a, t.r, t.g, t.b);
+        return OptionTypeManager.encodes(color.a, color.r, color.g, color.b);
     }
     
     @Override

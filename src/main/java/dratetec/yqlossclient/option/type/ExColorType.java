@@ -17,10 +17,10 @@ public class ExColorType implements OptionType
     @Override
     public String encode(Object value)
     {
-        ExColor t = (ExColor) value;
+        ExColor color = (ExColor) value;
         // Six values in a, r, g, b, chroma, breath order. Decode reads them by position as
         // doubles, so this order must stay fixed.
-        return OptionTypeManager.encodes(t.a, t.r, t.g, t.b, t.chroma, t.breath);
+        return OptionTypeManager.encodes(color.a, color.r, color.g, color.b, color.chroma, color.breath);
     }
     
     @Override

@@ -17,8 +17,8 @@ public class FractionType implements OptionType
     @Override
     public String encode(Object value)
     {
-        Fraction t = (Fraction) value;
-        return OptionTypeManager.encodes(t.num, t.den);
+        Fraction fraction = (Fraction) value;
+        return OptionTypeManager.encodes(fraction.num, fraction.den);
     }
     
     @Override

@@ -21,17 +21,17 @@ public class ListType implements OptionType
     @Override
     public String encode(Object value)
     {
-        List t = (List) value;
-        if (t.isEmpty())
+        List list = (List) value;
+        if (list.isEmpty())
             return "[]";
         StringBuilder sb = new StringBuilder();
         // Only the first element's class picks the codec, so every element must be encodable by
         // that type.
-        Class type = t.get(0).getClass();
+        Class type = list.get(0).getClass();
         OptionType elementType = OptionTypeManager.getByClass(type);
         // The simple class name is written so decode can find the type again by name.
         sb.append(type.getSimpleName()).append(":");
-        t.forEach(x -> sb.append(elementType.encode(x)).append(","));
+        list.forEach(x -> sb.append(elementType.encode(x)).append(","));
         return sb.toString();
     }
     

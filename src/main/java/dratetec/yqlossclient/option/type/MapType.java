@@ -21,16 +21,16 @@ public class MapType implements OptionType
     @Override
     public String encode(Object value)
     {
-        Map t = (Map) value;
-        if (t.isEmpty())
+        Map map = (Map) value;
+        if (map.isEmpty())
             return "{}";
         StringBuilder sb = new StringBuilder();
         // The first value's class picks the codec for every value in the map.
-        Class type = t.get(t.keySet().iterator().next()).getClass();
+        Class type = map.get(map.keySet().iterator().next()).getClass();
         OptionType valueType = OptionTypeManager.getByClass(type);
         sb.append(type.getSimpleName()).append(":");
         // Keys go through StringType as hex digits, so they never contain '=' or ','.
-        t.forEach((k, v) -> sb.append(StringType.TYPE.encode(k)).append("=").append(valueType.encode(v)).append(","));
+        map.forEach((k, v) -> sb.append(StringType.TYPE.encode(k)).append("=").append(valueType.encode(v)).append(","));
         return sb.toString();
     }
     

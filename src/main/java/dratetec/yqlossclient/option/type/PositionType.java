@@ -18,8 +18,8 @@ public class PositionType implements OptionType
     @Override
     public String encode(Object value)
     {
-        Position t = (Position) value;
-        return OptionTypeManager.encodes(t.anchorX, t.anchorY, t.offsetX, t.offsetY, t.scale);
+        Position position = (Position) value;
+        return OptionTypeManager.encodes(position.anchorX, position.anchorY, position.offsetX, position.offsetY, position.scale);
     }
     
     @Override

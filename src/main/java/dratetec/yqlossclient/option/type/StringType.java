@@ -16,12 +16,12 @@ public class StringType implements OptionType
     @Override
     public String encode(Object value)
     {
-        String t = (String) value;
+        String string = (String) value;
         // An empty result would be ambiguous, so a pair of quotes stands for the empty string.
-        if ("".equals(t))
+        if ("".equals(string))
             return "\"\"";
         StringBuilder sb = new StringBuilder();
-        for (char c : t.toCharArray())
+        for (char c : string.toCharArray())
             sb.append(String.format("%04X", (int) c & 0xFFFF));
         return sb.toString();
     }

@@ -17,9 +17,9 @@ public class Vector2Type implements OptionType
     @Override
     public String encode(Object value)
     {
-        Vector2 t = (Vector2) value;
+        Vector2 vector = (Vector2) value;
         // Components are written as a then b and read back as two doubles in that order.
-        return OptionTypeManager.encodes(t.a, t.b);
+        return OptionTypeManager.encodes(vector.a, vector.b);
     }
     
     @Override
