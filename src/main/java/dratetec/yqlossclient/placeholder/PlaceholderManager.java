@@ -117,16 +117,16 @@ public class PlaceholderManager
                 }
             else if (key.startsWith("@"))
             {
-                String str = key.substring(1);
-                if (str.startsWith("@"))
-                    return client.game.translate(str.substring(1));
+                String entryKey = key.substring(1);
+                if (entryKey.startsWith("@"))
+                    return client.game.translate(entryKey.substring(1));
                 // Looks in the game's current language first, then in DefaultLanguage.
-                String cfg = String.format("lang.%s.%s", client.game.setting().lang(), str);
-                if (!placeholderMap.containsKey(cfg))
-                    cfg = String.format("lang.%s.%s", client.generalOptions.DefaultLanguage, str);
+                String langKey = String.format("lang.%s.%s", client.game.setting().lang(), entryKey);
+                if (!placeholderMap.containsKey(langKey))
+                    langKey = String.format("lang.%s.%s", client.generalOptions.DefaultLanguage, entryKey);
                 // Entries are formatted again so they may contain placeholders. If no entry
                 // exists, "{key}" is returned.
-                return format(formatPlaceholder(cfg, mod, String.format("{%s}", str)));
+                return format(formatPlaceholder(langKey, mod, String.format("{%s}", entryKey)));
             }
             else
                 return def;
