@@ -40,7 +40,7 @@ public class SideBar {
     if (mc.theWorld == null) return null;
 
     Scoreboard scoreboard = mc.theWorld.getScoreboard();
-    ScoreObjective objectiveBelowName = null;
+    ScoreObjective teamObjective = null;
     ScorePlayerTeam selfTeam = scoreboard.getPlayersTeam(mc.thePlayer.getName());
 
     if (selfTeam != null) {
@@ -48,12 +48,12 @@ public class SideBar {
       if (teamColorIndex >= 0) {
         // Team colour slots start at 3, so colour index 0 maps to slot 3. A team slot takes
         // priority over shared slot 1.
-        objectiveBelowName = scoreboard.getObjectiveInDisplaySlot(3 + teamColorIndex);
+        teamObjective = scoreboard.getObjectiveInDisplaySlot(3 + teamColorIndex);
       }
     }
 
-    ScoreObjective sideObjective = objectiveBelowName != null
-        ? objectiveBelowName
+    ScoreObjective sideObjective = teamObjective != null
+        ? teamObjective
         : scoreboard.getObjectiveInDisplaySlot(1);
     if (sideObjective == null) return null;
 
