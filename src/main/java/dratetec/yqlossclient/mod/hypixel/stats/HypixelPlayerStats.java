@@ -355,9 +355,9 @@ public class HypixelPlayerStats {
 
     private static Prestige getSkywarsPrestige(long exp, String levelColors) {
         // Any index before the Long.MAX_VALUE row maps directly to level index + 1.
-        int lastIndex = Prestige.lookupIndex(exp, SKYWARS_PRESTIGES);
-        if (lastIndex < SKYWARS_PRESTIGES.length - 1) {
-            return buildSkywarsPrestige(lastIndex + 1, levelColors);
+        int index = Prestige.lookupIndex(exp, SKYWARS_PRESTIGES);
+        if (index < SKYWARS_PRESTIGES.length - 1) {
+            return buildSkywarsPrestige(index + 1, levelColors);
         }
 
         // Past the table, each 10000 experience above 22000 adds one level. If lookupIndex lands
