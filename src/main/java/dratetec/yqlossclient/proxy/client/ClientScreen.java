@@ -93,7 +93,7 @@ public class ClientScreen extends GuiScreen {
 
     // Key code 0 carries only a character, so press and release are sent together, and only for
     // defined characters.
-    if (keyCode == 0) {
+    if (keyCode == Keyboard.KEY_NONE) {
       if (Character.isDefined(keyChar)) {
         window.onKeyPress(keyChar, keyCode);
         window.onKeyRelease(keyChar, keyCode);
