@@ -3,12 +3,12 @@ package dratetec.yqlossclient.event.client;
 import dratetec.yqlossclient.event.Event;
 
 /**
- * A help request from .help: string is the topic, the text after ".help ", e.g. "print" or "".
+ * A help request from .help: topic is the text after ".help ", e.g. "print" or "".
  */
 public class HelpClientCommandEvent extends Event {
-    public final String string;
+    public final String topic;
 
-    public HelpClientCommandEvent(String string) {
-        this.string = string;
+    public HelpClientCommandEvent(String topic) {
+        this.topic = topic;
     }
 }

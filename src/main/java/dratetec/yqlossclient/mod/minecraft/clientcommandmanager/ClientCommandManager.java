@@ -146,7 +146,7 @@ public class ClientCommandManager extends Mod
     @Subscribe(checkCanceled = true)
     public void onHelpClientCommand(HelpClientCommandEvent event)
     {
-        Arguments arguments = new Arguments(event.string);
+        Arguments arguments = new Arguments(event.topic);
         for(ClientCommand command : commands)
         {
             // Every command sees the help request. The first throw stops the loop.
