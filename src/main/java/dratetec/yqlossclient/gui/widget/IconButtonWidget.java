@@ -9,18 +9,18 @@ import dratetec.yqlossclient.type.Position;
 import dratetec.yqlossclient.type.Vector2;
 
 public abstract class IconButtonWidget extends ButtonWidget {
-    public IconButtonWidget(Client client, Widget fatherWidget, boolean hasShadow) {
-        super(client, fatherWidget, hasShadow);
+    public IconButtonWidget(Client client, Widget parent, boolean hasShadow) {
+        super(client, parent, hasShadow);
 
         subWidgets.add(new IconWidget(client, this) {
             @Override
-            protected Location getTexture(Vector2 originPos) {
-                return IconButtonWidget.this.getTexture(originPos);
+            protected Location getTexture(Vector2 mouse) {
+                return IconButtonWidget.this.getTexture(mouse);
             }
 
             @Override
-            protected ARGB getActualColor(Vector2 originPos) {
-                return IconButtonWidget.this.getIconColor(originPos);
+            protected ARGB getActualColor(Vector2 mouse) {
+                return IconButtonWidget.this.getIconColor(mouse);
             }
 
             @Override
@@ -35,9 +35,9 @@ public abstract class IconButtonWidget extends ButtonWidget {
         });
     }
 
-    protected abstract Location getTexture(Vector2 originPos);
+    protected abstract Location getTexture(Vector2 mouse);
 
-    protected abstract ARGB getIconColor(Vector2 originPos);
+    protected abstract ARGB getIconColor(Vector2 mouse);
 
     protected double getIconBorder() {
         Vector2 size = getSize();

@@ -8,13 +8,13 @@ import dratetec.yqlossclient.type.Position;
 import dratetec.yqlossclient.type.Vector2;
 
 public abstract class TextButtonWidget extends ButtonWidget {
-    public TextButtonWidget(Client client, Widget fatherWidget, boolean hasShadow) {
-        super(client, fatherWidget, hasShadow);
+    public TextButtonWidget(Client client, Widget parent, boolean hasShadow) {
+        super(client, parent, hasShadow);
 
         subWidgets.add(new StyledTextWidget(client, this) {
             @Override
-            protected ARGB getActualColor(Vector2 originPos) {
-                return TextButtonWidget.this.getTextColor(TextButtonWidget.this.getState(originPos));
+            protected ARGB getActualColor(Vector2 mouse) {
+                return TextButtonWidget.this.getTextColor(TextButtonWidget.this.getState(mouse));
             }
 
             @Override

@@ -4,6 +4,7 @@ import dratetec.yqlossclient.gui.Widget;
 import dratetec.yqlossclient.gui.WindowWidget;
 import dratetec.yqlossclient.gui.widget.ButtonWidget;
 import dratetec.yqlossclient.gui.widget.IconButtonWidget;
+import dratetec.yqlossclient.proxy.minecraft.RenderProxy;
 import dratetec.yqlossclient.type.ARGB;
 import dratetec.yqlossclient.type.Location;
 import dratetec.yqlossclient.type.Position;
@@ -19,8 +20,8 @@ public class CloseButtonWidget extends IconButtonWidget {
     private final WindowWidget window;
     private Boolean inside;
 
-    public CloseButtonWidget(Widget superWidget, WindowWidget window) {
-        super(superWidget.client, superWidget, "outside".equals(superWidget.client.appearanceOptions.ButtonCloseBackPosition));
+    public CloseButtonWidget(Widget parent, WindowWidget window) {
+        super(parent.client, parent, "outside".equals(parent.client.appearanceOptions.ButtonCloseBackPosition));
         this.window = window;
     }
 
@@ -39,7 +40,7 @@ public class CloseButtonWidget extends IconButtonWidget {
         // Outside, the restriction is cleared while super.render draws. The pop must always follow
         // the push.
         if (!inside()) {
-            render.push(3L);
+            render.push(RenderProxy.GROUP_TRANSFORM);
             render.setRestrict(null);
         }
 

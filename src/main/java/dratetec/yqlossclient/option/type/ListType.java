@@ -21,17 +21,17 @@ public class ListType implements OptionType
     @Override
     public String encode(Object value)
     {
-        List t = (List) value;
-        if (t.isEmpty())
+        List list = (List) value;
+        if (list.isEmpty())
             return "[]";
         StringBuilder sb = new StringBuilder();
         // Only the first element's class picks the codec, so every element must be encodable by
         // that type.
-        Class type = t.get(0).getClass();
-        OptionType atype = OptionTypeManager.getByClass(type);
+        Class type = list.get(0).getClass();
+        OptionType elementType = OptionTypeManager.getByClass(type);
         // The simple class name is written so decode can find the type again by name.
         sb.append(type.getSimpleName()).append(":");
-        t.forEach(x -> sb.append(atype.encode(x)).append(","));
+        list.forEach(x -> sb.append(elementType.encode(x)).append(","));
         return sb.toString();
     }
     
@@ -44,12 +44,12 @@ public class ListType implements OptionType
         if ("[]".equals(string))
             return list;
         String[] split = string.split(":", 2);
-        OptionType atype = OptionTypeManager.getByName(split[0]);
+        OptionType elementType = OptionTypeManager.getByName(split[0]);
         // Element encodings must not contain commas. Empty items, such as one after a trailing
         // comma, are skipped.
         for (String item : split[1].split(","))
             if (!item.isEmpty())
-                list.add(atype.decode(item));
+                list.add(elementType.decode(item));
         return list;
     }
 }

@@ -149,8 +149,7 @@ public class RenderProxy extends Proxy<Minecraft> {
         ResourceLocation loc = LocationProxy.minecraftLocation(new Location(parts[0]));
         object.getRenderManager().renderEngine.bindTexture(loc);
         if (parts.length >= 2) {
-            char[] arr = parts[parts.length - 1].toCharArray();
-            for (char ch : arr) {
+            for (char ch : parts[parts.length - 1].toCharArray()) {
                 switch (ch) {
                     case 'k':
                         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR_MIPMAP_NEAREST);
@@ -216,7 +215,7 @@ public class RenderProxy extends Proxy<Minecraft> {
         WorldRenderer render = Tessellator.getInstance().getWorldRenderer();
         push(STACK_TEXTURE_2D);
         texture2D(withTex);
-        render.begin(6, withColor ? (withTex ? DefaultVertexFormats.POSITION_TEX_COLOR : DefaultVertexFormats.POSITION_COLOR) : (withTex ? DefaultVertexFormats.POSITION_TEX : DefaultVertexFormats.POSITION));
+        render.begin(GL11.GL_TRIANGLE_FAN, withColor ? (withTex ? DefaultVertexFormats.POSITION_TEX_COLOR : DefaultVertexFormats.POSITION_COLOR) : (withTex ? DefaultVertexFormats.POSITION_TEX : DefaultVertexFormats.POSITION));
     }
 
     public void vertex(Vector3 pos, Vector2 uv, ARGB color, TexturePosition offset) {
