@@ -1,7 +1,6 @@
 package ralsatra.yqlossclient.module.impl.test
 
 import net.minecraft.client.Minecraft
-import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.network.play.server.S02PacketChat
 import net.minecraft.network.play.server.S2APacketParticles
 import net.minecraft.util.ChatComponentText
@@ -31,13 +30,12 @@ object TestMod : Module("Test")
             when (args.arg(1))
             {
                 "s" -> Minecraft.getMinecraft().integratedServer.configurationManager.playerList.forEach {
-                    (it as EntityPlayerMP).playerNetServerHandler.sendPacket(
+                    it.playerNetServerHandler.sendPacket(
                         S02PacketChat(ChatComponentText(args.str(2))),
                     )
                 }
 
-                "p" -> Minecraft.getMinecraft().integratedServer.configurationManager.playerList.forEach {
-                    val player = it as EntityPlayerMP
+                "p" -> Minecraft.getMinecraft().integratedServer.configurationManager.playerList.forEach { player ->
                     // A key not in DragonParticlePosMap throws on the first player, so no packet
                     // is sent.
                     val pos = DragonParticlePosMap[args.arg(2)]!!
