@@ -12,7 +12,7 @@ object CustomNameStyleData : StyleData {
             is ItemLocation.HotbarTooltip, is ItemLocation.ContainerTooltip -> nbt.apply {
                 getOrCreateCompoundTag("tag").apply {
                     getOrCreateCompoundTag("display").apply {
-                        setString("Name", Escape(args[1]))
+                        setString("Name", Unescape(args[1]))
                     }
                 }
             }
@@ -22,7 +22,7 @@ object CustomNameStyleData : StyleData {
     }
 
     // Decodes \\, \| (slash), \_ (space), \. (comma) and \uXXXX escapes; unknown escapes are kept as written
-    private fun Escape(string: String): String {
+    private fun Unescape(string: String): String {
         val builder = StringBuilder()
         var escapeType = 0
         var escapeLeft = 0
