@@ -27,7 +27,7 @@ object AddonLoader {
 			// Loaded false.
 			val dratetecClassLoader = Thread.currentThread().contextClassLoader as DratetecClassLoader
 			var addonsLoaded = 0
-			for ((file, mainClass) in ListAndOrderAddonFiles()) {
+			for ((file, mainClass) in ListAddonFiles()) {
 				val addonString = "addon $file, main class: $mainClass"
 				// A failing addon is logged and skipped; the rest still load and Loaded is still
 				// set.
@@ -54,7 +54,7 @@ object AddonLoader {
 	 * Order is whatever listFiles returns. A missing folder gives no addons. A jar that cannot be
 	 * opened aborts the whole load through the outer catch.
 	 */
-	private fun ListAndOrderAddonFiles() : List<Pair<File, String?>> =
+	private fun ListAddonFiles() : List<Pair<File, String?>> =
 		FileResource.FolderAddon.file
 			.listFiles { _, name -> name.endsWith(".jar") }
 			?.map { it to GetMainClassOfJar(it) }
