@@ -34,7 +34,7 @@ object AddonApiV0 {
 	 * The Box starts with the computed distance, so with no listener the caller gets it back
 	 * unchanged.
 	 */
-	@JvmName("OnRenderGetNameRenderDistanceOverride"                         ) fun OnRenderGetNameRenderDistanceOverride(                           d                              : Double                                                            ) : Box<Double >                                                                = CallMixin("minecraft:Render.getNameRenderDistance:override"                      , Box(                      d))
+	@JvmName("OnRenderGetNameRenderDistanceOverride"                         ) fun OnRenderGetNameRenderDistanceOverride(                           distance                       : Double                                                            ) : Box<Double >                                                                = CallMixin("minecraft:Render.getNameRenderDistance:override"                      , Box(               distance))
 	/**
 	 * The Box starts false. Listeners get the item, y and Box together and may set the Box.
 	 */
