@@ -1,6 +1,7 @@
 package ralsatra.test
 
 import net.minecraft.client.gui.GuiScreen
+import org.lwjgl.nanovg.NanoVG
 import ralsatra.yqlossclient.render.RGBA
 import ralsatra.yqlossclient.render.nanovg.NVG
 
@@ -15,8 +16,7 @@ class TestGuiScreen : GuiScreen() {
             NVG.FillColor(RGBA.black)
             NVG.fontNormal.Use()
             NVG.FontSize(48.0)
-            // NVG_ALIGN_LEFT | NVG_ALIGN_TOP
-            NVG.TextAlign(9)
+            NVG.TextAlign(NanoVG.NVG_ALIGN_LEFT or NanoVG.NVG_ALIGN_TOP)
             NVG.Text(150.0, 150.0, "Hello, world!")
         }
     }
