@@ -76,10 +76,10 @@ public class GuiCheckUpdate extends GuiScreen {
     }
 
     @Override
-    public void actionPerformed(GuiButton guibutton) throws IOException {
-        if (guibutton.id == 975000) {
+    public void actionPerformed(GuiButton button) throws IOException {
+        if (button.id == 975000) {
             mc.displayGuiScreen(prevScreen);
-        } else if (guibutton.id == 975001) {
+        } else if (button.id == 975001) {
             ClientVersionGet.launchUpdater();
             // The game shuts down straight after the updater is launched.
             Registry.mc.shutdownMinecraftApplet();
@@ -87,11 +87,11 @@ public class GuiCheckUpdate extends GuiScreen {
     }
 
     @Override
-    public void drawScreen(int i, int j, float f) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         // The button shows only after a successful query reports that an update is needed.
         buttonUpdate.visible = needUpdate;
         drawDefaultBackground();
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         String t = null;
         // querying is checked first, so old error or result flags are not shown during a new
         // query.

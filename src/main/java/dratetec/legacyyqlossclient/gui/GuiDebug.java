@@ -14,10 +14,10 @@ public class GuiDebug extends GuiScreen {
     /**
      * Screen to return to when Done is pressed.
      */
-    private final GuiScreen field_146608_a;
+    private final GuiScreen parentScreen;
 
     public GuiDebug(GuiScreen previous) {
-        field_146608_a = previous;
+        parentScreen = previous;
     }
 
     @Override
@@ -30,8 +30,8 @@ public class GuiDebug extends GuiScreen {
     }
 
     @Override
-    public void actionPerformed(GuiButton guibutton) throws IOException {
-        switch (guibutton.id) {
+    public void actionPerformed(GuiButton button) throws IOException {
+        switch (button.id) {
             case 975001:
                 // A ReportedException thrown from the GUI handler stops the game with a crash
                 // report carrying this message.
@@ -51,14 +51,14 @@ public class GuiDebug extends GuiScreen {
                 mc.ingameGUI.displayTitle(null, null, -1, -1, -1);
                 break;
             case 975000:
-                mc.displayGuiScreen(field_146608_a);
+                mc.displayGuiScreen(parentScreen);
                 break;
         }
     }
 
     @Override
-    public void drawScreen(int i, int j, float f) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawDefaultBackground();
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

@@ -58,7 +58,7 @@ public class GuiHUDConfig extends GuiScreen {
     }
 
     @Override
-    public void drawScreen(int i, int j, float f) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         Color cb = ModManager.modtog.getSetting("color_hud_border");
         Color cs = ModManager.modtog.getSetting("color_hud_drag");
         this.drawDefaultBackground();

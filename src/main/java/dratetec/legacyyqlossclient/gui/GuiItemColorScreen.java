@@ -78,8 +78,8 @@ public class GuiItemColorScreen extends GuiScreen {
     }
 
     @Override
-    public void actionPerformed(GuiButton guibutton) throws IOException {
-        if (guibutton.id == 975000) {
+    public void actionPerformed(GuiButton button) throws IOException {
+        if (button.id == 975000) {
             mc.displayGuiScreen(prevGui);
         }
     }
@@ -105,9 +105,9 @@ public class GuiItemColorScreen extends GuiScreen {
     }
 
     @Override
-    public void drawScreen(int i, int j, float f) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawDefaultBackground();
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         drawTexts();
         // Black frame for the colour swatch. The colour is drawn 1 px inside it on every side.
         drawRect(width / 2 + 96, height / 6 - 24, width / 2 + 108, height / 6 + 140, 0xFF000000);

@@ -88,8 +88,8 @@ public class CrosshairUtil {
     }
 
     // render-type
-    public static double partial(double x, double y) {
-        return x + (y - x) * Registry.mc.timer.renderPartialTicks;
+    public static double partial(double previous, double current) {
+        return previous + (current - previous) * Registry.mc.timer.renderPartialTicks;
     }
 
     public static double getProgress(double p) {

@@ -99,9 +99,9 @@ public class ModF3HUD extends Mod {
     }
 
     // interpolates between the previous and current tick value
-    public static double partial(double par1, double par2) {
-        // A partial tick of 0 gives par1 and 1 gives par2. For example, 10 and 14 at 0.25 give 11.
-        return par1 + (par2 - par1) * Registry.mc.timer.renderPartialTicks;
+    public static double partial(double previous, double current) {
+        // A partial tick of 0 gives previous and 1 gives current. For example, 10 and 14 at 0.25 give 11.
+        return previous + (current - previous) * Registry.mc.timer.renderPartialTicks;
     }
 
     // drops clicks older than one second
