@@ -99,20 +99,20 @@ public class ModSkyBlock extends Mod {
                 ItemStack inHand = player.inventory.getCurrentItem();
                 // Armor slots 3 to 0 are helmet, chestplate, leggings and boots. This matches the
                 // H, C, L and B tags below.
-                ItemStack argh = player.inventory.armorItemInSlot(3);
-                ItemStack fart = player.inventory.armorItemInSlot(2);
-                ItemStack poop = player.inventory.armorItemInSlot(1);
-                ItemStack ass = player.inventory.armorItemInSlot(0);
+                ItemStack helmet = player.inventory.armorItemInSlot(3);
+                ItemStack chestplate = player.inventory.armorItemInSlot(2);
+                ItemStack leggings = player.inventory.armorItemInSlot(1);
+                ItemStack boots = player.inventory.armorItemInSlot(0);
                 StringBuilder result = new StringBuilder();
-                result.append("Name: ").append(((EntityPlayer) ent).getGameProfile().getName()).append("\n");
-                result.append("UUID: ").append(((EntityPlayer) ent).getGameProfile().getId()).append("\n");
+                result.append("Name: ").append(player.getGameProfile().getName()).append("\n");
+                result.append("UUID: ").append(player.getGameProfile().getId()).append("\n");
                 result.append("Display: ").append(ent.getDisplayName()).append("\n");
                 result.append("&b").append(player.getName()).append("'s Inventory: ");
                 this.appendItem(result, inHand, "&a[I] ");
-                this.appendItem(result, argh, "&a[H] ");
-                this.appendItem(result, fart, "&a[C] ");
-                this.appendItem(result, poop, "&a[L] ");
-                this.appendItem(result, ass, "&a[B] ");
+                this.appendItem(result, helmet, "&a[H] ");
+                this.appendItem(result, chestplate, "&a[C] ");
+                this.appendItem(result, leggings, "&a[L] ");
+                this.appendItem(result, boots, "&a[B] ");
                 GameChat.send(result.toString());
             } else {
                 GameChat.send("&cYou are not looking at a player!");
