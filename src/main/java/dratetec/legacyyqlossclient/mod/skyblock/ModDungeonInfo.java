@@ -80,7 +80,7 @@ public class ModDungeonInfo extends ModHUD {
             lines.add(getVary(colorize(DungeonScore.currentScoreMin), colorize(DungeonScore.currentScoreMax)) + " " + (DungeonScore.killedCrypts < DungeonScore.requiredCrypts ? "§c" : "§a") + DungeonScore.killedCrypts + "C " + (DungeonScore.teamDeaths > 0 ? "§c" : "§a") + DungeonScore.teamDeaths + "D " + (DungeonScore.numberFloor >= 6 ? (DungeonScore.mimicStatus == 1 ? "§aM" : "§cM?") : ""));
 
             for (int i = 0; i < lines.size(); ++i) {
-                Render.drawStringDefault(scp, i, (String) lines.get(i), textColor, background);
+                Render.drawStringDefault(scp, i, lines.get(i), textColor, background);
             }
 
             GlStateManager.popMatrix();
@@ -92,15 +92,15 @@ public class ModDungeonInfo extends ModHUD {
      * 160–229 is §a, 230–269 is §d, 270–299 is §e, and 300 or more is §6. For example, 275 gives
      * "§e275".
      */
-    public static String colorize(int inst) {
-        return inst < 0 ? "§4???" : (inst < 100 ? "§c" + inst : (inst < 160 ? "§b" + inst : (inst < 230 ? "§a" + inst : (inst < 270 ? "§d" + inst : (inst < 300 ? "§e" + inst : "§6" + inst)))));
+    public static String colorize(int score) {
+        return score < 0 ? "§4???" : (score < 100 ? "§c" + score : (score < 160 ? "§b" + score : (score < 230 ? "§a" + score : (score < 270 ? "§d" + score : (score < 300 ? "§e" + score : "§6" + score)))));
     }
 
     /**
-     * Returns one value when both strings are equal, otherwise "inst§r-start". The §r resets the
+     * Returns one value when both strings are equal, otherwise "min§r-max". The §r resets the
      * colour so the dash is not tinted by the first value.
      */
-    public static String getVary(String inst, String start) {
-        return inst.equals(start) ? inst : inst + "§r-" + start;
+    public static String getVary(String min, String max) {
+        return min.equals(max) ? min : min + "§r-" + max;
     }
 }
