@@ -61,7 +61,7 @@ public class ScreenPos {
     public ScreenPos rel() {
         if (anchorScreen == 0) return new ScreenPos(0, anchorRect, x, y);
         ScaledResolution sr = new ScaledResolution(Minecraft.getMinecraft());
-        Pair<Double, Double> screen = ANCHORS[anchorScreen].apply((double) sr.getScaledWidth(), (double) sr.getScaledHeight());
+        Pair<Double, Double> screen = ANCHORS[anchorScreen].apply(sr.getScaledWidth(), sr.getScaledHeight());
         return new ScreenPos(0, anchorRect, screen.first + x, screen.second + y);
     }
 

@@ -84,7 +84,7 @@ public class ModDungeonMap extends ModHUD implements Listener {
             ScreenPos pos = this.scalePos(event.pos, scale).abs();
             // The map is rendered at the origin, so the absolute scaled position is applied as a
             // translation first.
-            GlStateManager.translate((double) pos.x, (double) pos.y, 0.0D);
+            GlStateManager.translate(pos.x, pos.y, 0.0D);
             GlStateManager.enableBlend();
             // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give ordinary alpha
             // blending.
