@@ -6,6 +6,8 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 
+import org.lwjglx.input.Keyboard;
+
 import dratetec.legacyyqlossclient.Registry;
 import dratetec.legacyyqlossclient.mod.Mod;
 import dratetec.legacyyqlossclient.type.Pair;
@@ -51,7 +53,7 @@ public class GuiItemPosScreen extends GuiScreen {
     protected void keyTyped(char typedChar, int keyCode) throws IOException {
         // Key code 28 is the LWJGL Return key. The anchor is already saved on click, so this only
         // closes the screen.
-        if (keyCode == 28) mc.displayGuiScreen(prevGui);
+        if (keyCode == Keyboard.KEY_RETURN) mc.displayGuiScreen(prevGui);
         super.keyTyped(typedChar, keyCode);
     }
 
@@ -69,7 +71,7 @@ public class GuiItemPosScreen extends GuiScreen {
             } else {
                 set0 = false;
                 ScaledResolution sr = new ScaledResolution(Registry.mc);
-                Pair<Double, Double> pair = ScreenPos.ANCHORS[t / 9].apply((double) sr.getScaledWidth(), (double) sr.getScaledHeight());
+                Pair<Double, Double> pair = ScreenPos.ANCHORS[t / 9].apply(sr.getScaledWidth(), sr.getScaledHeight());
                 // The offset is the scaled screen centre minus the pair the screen anchor yields
                 // for the current scaled size.
                 double x = sr.getScaledWidth() / 2.0 - pair.first;

@@ -76,7 +76,7 @@ public class GuiItemStringScreen extends GuiScreen {
         super.keyTyped(typedChar, keyCode);
         // super.keyTyped runs first for every key. Return (code 28) saves like Done, and every
         // other key goes to the field.
-        if (keyCode == 28) {
+        if (keyCode == Keyboard.KEY_RETURN) {
             mod.setSetting(setting, text.getText());
             mc.displayGuiScreen(prevGui);
         } else {

@@ -158,7 +158,7 @@ public class GuiModSettings extends GuiScreen {
         super.keyTyped(typedChar, keyCode);
         // Code 1 is Escape, which is left to super. Upper case is lowered and a space becomes an
         // underscore so input matches the keys.
-        if (keyCode != 1) {
+        if (keyCode != Keyboard.KEY_ESCAPE) {
             char chira = typedChar;
             if ('A' <= chira && chira <= 'Z') chira = (char) (chira - 'A' + 'a');
             if (chira == ' ') chira = '_';
