@@ -36,8 +36,8 @@ public class GuiSettings extends GuiScreen {
 
     @Override
     public void initGui() {
-        int c = 0;
-        int cd = 975002;
+        int row = 0;
+        int buttonId = 975002;
         this.buttonList.clear();
         this.textList.clear();
         String[] modids = new String[] {"arm", "pot", "tog", "hud", "key", "inv"};
@@ -46,11 +46,11 @@ public class GuiSettings extends GuiScreen {
         for (String modid : modids) {
             Mod mod = ModManager.loadMod(modid);
             if (mod.showSettings) {
-                addMod(mod, cd, c);
-                c++;
+                addMod(mod, buttonId, row);
+                row++;
                 // Each mod takes an even id for its toggle and the next odd id for Options,
                 // starting at 975002. Six mods end at 975013, below the fixed 975100 and 975101.
-                cd += 2;
+                buttonId += 2;
             }
         }
         // Shown only inside a world, and actionPerformed checks again before opening GuiHUDConfig.
@@ -74,8 +74,8 @@ public class GuiSettings extends GuiScreen {
     @Override
     public void actionPerformed(GuiButton button) throws IOException {
         // even ids toggle the mod, odd ids open its options; both map to the odd id
-        int t1 = button.id & 1;
-        int t2 = button.id | 1;
+        int parity = button.id & 1;
+        int optionsId = button.id | 1;
         // The fixed ids must be tested first, because 975000 and 975001 would otherwise be read as
         // a mod pair.
         if  (button.id == 975000) {
@@ -95,8 +95,8 @@ public class GuiSettings extends GuiScreen {
             return;
         }
         // Any id that reaches here must have a map entry, or mod is null.
-        Mod mod = buttonMap.get(t2);
-        if (t1 == 0) {
+        Mod mod = buttonMap.get(optionsId);
+        if (parity == 0) {
             mod.toggleSetting("On");
         } else {
             mc.displayGuiScreen(new GuiModSettings(this, mod));
