@@ -66,9 +66,9 @@ public class SettingFile
                     // The mod name must not contain '.', and the layer name must not contain '.'
                     // or '='. The value is everything after the first '=', so it may contain
                     // either character.
-                    String[] fkfixformat = line.split("\\.");
-                    String modn = fkfixformat[0];
-                    String layern = fkfixformat[1].split("=")[0];
+                    String[] parts = line.split("\\.");
+                    String modn = parts[0];
+                    String layern = parts[1].split("=")[0];
                     Object val = StringUtil.valueOf(line.substring(line.indexOf('=') + 1));
                     if (!res.containsKey(modn))
                     {
