@@ -43,12 +43,12 @@ import ralsatra.test.TestGuiScreen;
 public class SettingChat implements ICallable
 {
     /**
-     * Indent unit for send(); each level of id adds four spaces in front of the message.
+     * Indent unit for send(); each level of indent adds four spaces in front of the message.
      */
     private static final String tab = "    ";
-    private static void send(int id, String s)
+    private static void send(int indent, String s)
     {
-        for (int i = 0;i < id;i++)
+        for (int i = 0;i < indent;i++)
         {
             s = tab + s;
         }
@@ -59,14 +59,14 @@ public class SettingChat implements ICallable
         return GameChat.escape(s);
     }
     /**
-     * When c is true the name is green or red by the mod's on state; otherwise aqua. Each brace
+     * When colorByState is true the name is green or red by the mod's on state; otherwise aqua. Each brace
      * payload is escaped, and the names inside it are escaped again, so markup characters in a
      * name survive both parsing passes.
      */
-    private static String modstr(String modname, boolean c)
+    private static String modstr(String modname, boolean colorByState)
     {
         Mod mod = ModManager.loadMod(modname);
-        String style = (c ? (mod.isOn() ? "&a" : "&c") : "&b");
+        String style = (colorByState ? (mod.isOn() ? "&a" : "&c") : "&b");
         // The embedded ".options" and ".set" strings are client commands that call back into
         // command().
         return "&r" + style + "&w{" + esc(style + esc(mod.getDesc())) + "}&u{" + esc(".options " + esc(modname)) + "}&i{" + esc(".set " + esc(modname)) + "}" + esc(modname + "(" + mod.getDesc() + ")") + "&r";
@@ -160,20 +160,20 @@ public class SettingChat implements ICallable
                 }
                 else
                 {
-                    Object v = mod0.getSetting(cmdArgs[2]);
+                    Object value = mod0.getSetting(cmdArgs[2]);
                     // The first character of the current value's string form is reused as the type
                     // prefix, so the new text parses to the same kind of value. A null from
                     // valueOf is reported as a type error.
-                    char type = StringUtil.toString(v).charAt(0);
+                    char type = StringUtil.toString(value).charAt(0);
                     if (cmdArgs.length == 3 || cmdArgs[3].equals(""))
                     {
                         // Toggling with no value assumes a Boolean setting. Any other type fails
                         // the cast, and the catch at the end reports the error. The colour and
                         // word describe the state after the toggle.
-                        String col = ((Boolean)v) ? "&c" : "&a";
-                        String nu = ((Boolean)v) ? "off" : "on";
+                        String col = ((Boolean)value) ? "&c" : "&a";
+                        String state = ((Boolean)value) ? "off" : "on";
                         mod0.toggleSetting(cmdArgs[2]);
-                        send(1, col + "Toggled " + modstr(cmdArgs[1], true) + "." + settingstr(cmdArgs[1], cmdArgs[2], col) + " " + col + nu);
+                        send(1, col + "Toggled " + modstr(cmdArgs[1], true) + "." + settingstr(cmdArgs[1], cmdArgs[2], col) + " " + col + state);
                     }
                     else
                     {
@@ -185,10 +185,10 @@ public class SettingChat implements ICallable
                         cmdArgs[3] = cmdArgs[3].replaceAll("&\\.", " ");
                         cmdArgs[3] = cmdArgs[3].replaceAll("&_", "");
                         cmdArgs[3] = cmdArgs[3].replace("\0", "&");
-                        Object v1 = StringUtil.valueOf(type + cmdArgs[3]);
-                        if (v1 == null) throw new Exception("Type error");
-                        String col = objcolor(v1);
-                        mod0.setSetting(cmdArgs[2], v1);
+                        Object newValue = StringUtil.valueOf(type + cmdArgs[3]);
+                        if (newValue == null) throw new Exception("Type error");
+                        String col = objcolor(newValue);
+                        mod0.setSetting(cmdArgs[2], newValue);
                         send(1, "&eSet " + modstr(cmdArgs[1], true) + "." + settingstr(cmdArgs[1], cmdArgs[2], col) + " &eto " + col + esc(cmdArgs[3]));
                     }
                 }
@@ -325,9 +325,9 @@ public class SettingChat implements ICallable
             }
             else if ("pv".equals(cmdArgs[0]))
             {
-                String s = (cmdArgs.length == 1 ? Registry.mc.session.getUsername() : cmdArgs[1]);
+                String name = (cmdArgs.length == 1 ? Registry.mc.session.getUsername() : cmdArgs[1]);
                 // The profile arrives in a callback, and null means the lookup failed.
-                NotEnoughUpdates.profileViewer.getProfileByName(s, profile -> {
+                NotEnoughUpdates.profileViewer.getProfileByName(name, profile -> {
                     if(profile == null) {
                         Minecraft.getMinecraft().thePlayer.addChatMessage(new ChatComponentText(EnumChatFormatting.RED + "Invalid player name/api key. Maybe api is down? Try /api new."));
                     } else {
@@ -401,10 +401,10 @@ public class SettingChat implements ICallable
             }
             else if ("sens".equals(cmdArgs[0]))
             {
-                double i = Double.parseDouble(cmdArgs[1]);
+                double sensitivity = Double.parseDouble(cmdArgs[1]);
                 // Minecraft stores sensitivity as a 0..1 fraction, so an input of 100 becomes 0.5.
                 // saveOptions writes it to disk at once.
-                Registry.mc.gameSettings.mouseSensitivity = (float) (i/200);
+                Registry.mc.gameSettings.mouseSensitivity = (float) (sensitivity/200);
                 Registry.mc.gameSettings.saveOptions();
             }
             else if ("savemc".equals(cmdArgs[0]))
