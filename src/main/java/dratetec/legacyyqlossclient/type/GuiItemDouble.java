@@ -63,7 +63,7 @@ public class GuiItemDouble extends GuiSlider {
      */
     public double fromRange(double value) {
         int divide = (int) Math.ceil(((double) this.range.second() - (double) this.range.first()) * 10) + 1;
-        int cur = (int) Math.ceil(((double) value - (double) this.range.first()) * 10) + 1;
+        int cur = (int) Math.ceil((value - (double) this.range.first()) * 10) + 1;
         return MathHelper.clamp_double((cur - 0.5d) / divide, 0, 1);
     }
 
@@ -72,8 +72,8 @@ public class GuiItemDouble extends GuiSlider {
      * so 0.5 gives 0.5, 0.55 gives 0.6 and 1 gives 1.
      */
     public double toDouble(double value) {
-        int divide2to0int = (int) Math.ceil((((double) this.range.second()) - ((double) this.range.first())) * 10);
-        int cur2to0int = Math.min((int) (value * (divide2to0int + 1)), divide2to0int);
-        return Math.round(((cur2to0int / 10.) + (double) this.range.first()) * 10) / 10.;
+        int tenths = (int) Math.ceil((((double) this.range.second()) - ((double) this.range.first())) * 10);
+        int tenth = Math.min((int) (value * (tenths + 1)), tenths);
+        return Math.round(((tenth / 10.) + (double) this.range.first()) * 10) / 10.;
     }
 }
