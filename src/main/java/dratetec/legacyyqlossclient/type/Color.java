@@ -86,12 +86,12 @@ public class Color {
             Color dst;
             // Each stage keeps one channel of the base colour with alpha 0. The base alpha is put
             // back by .a(a).
-            Color rred = new Color(0, result.r, 0, 0);
-            Color ggreen = new Color(0, 0, result.g, 0);
-            Color bblue = new Color(0, 0, 0, result.b);
-            if (chromaSeq < 1) { src = rred; dst = ggreen; }
-            else if (chromaSeq < 2) { src = ggreen; dst = bblue; chromaSeq -= 1; }
-            else { src = bblue; dst = rred; chromaSeq -= 2; }
+            Color red = new Color(0, result.r, 0, 0);
+            Color green = new Color(0, 0, result.g, 0);
+            Color blue = new Color(0, 0, 0, result.b);
+            if (chromaSeq < 1) { src = red; dst = green; }
+            else if (chromaSeq < 2) { src = green; dst = blue; chromaSeq -= 1; }
+            else { src = blue; dst = red; chromaSeq -= 2; }
             result = getColorPercent(src, dst, chromaSeq, mode).a(a);
         }
 
