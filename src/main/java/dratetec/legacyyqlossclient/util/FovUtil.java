@@ -26,12 +26,12 @@ public class FovUtil {
         curr = (float) MathUtil.limit(curr + (target - curr) * 0.5f, 0.1 * Registry.mc.gameSettings.fovSetting, 1.5 * Registry.mc.gameSettings.fovSetting);
     }
 
-    public static float GetFov(float fov, boolean z, float partialTicks) {
+    public static float GetFov(float fov, boolean useFOVSetting, float partialTicks) {
         if (!ModManager.modtog.getSettingOn("fovchanger_On"))
             return fov;
 
-        // When z is false, a fixed configured value is returned and the smoothing is ignored.
-        if (!z)
+        // When useFOVSetting is false, a fixed configured value is returned and the smoothing is ignored.
+        if (!useFOVSetting)
             return (float)(double) ModManager.modtog.getSetting("fovchanger_override_nofov");
 
         // Blends between the last two updates by the partial tick, so the FOV changes smoothly
