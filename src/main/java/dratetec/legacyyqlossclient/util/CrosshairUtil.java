@@ -102,13 +102,13 @@ public class CrosshairUtil {
 
         // bow
         if (Registry.mc.thePlayer.isUsingItem()) {
-            ItemStack i = Registry.mc.thePlayer.getItemInUse();
+            ItemStack itemInUse = Registry.mc.thePlayer.getItemInUse();
 
-            if (i != null) {
-                if (i.getItemUseAction() == EnumAction.BOW) {
+            if (itemInUse != null) {
+                if (itemInUse.getItemUseAction() == EnumAction.BOW) {
                     double progress2 = (double) Registry.mc.thePlayer.getItemInUseCount() + 1 - Registry.mc.timer.renderPartialTicks;
 
-                    progress = p * MathHelper.clamp_double(1 - (i.getMaxItemUseDuration() - progress2) / 20, 0, 1);
+                    progress = p * MathHelper.clamp_double(1 - (itemInUse.getMaxItemUseDuration() - progress2) / 20, 0, 1);
                 }
             }
         }
