@@ -88,8 +88,7 @@ public class StringUtil
             String prefix = str.substring(0, 1);
             // An unknown prefix gives null here, and unboxing it throws, so the method falls back
             // to 0xFFFFFFFF.
-            int color = colormap.get(prefix);
-            return color;
+            return colormap.get(prefix);
         }
         catch (Exception e) { e.printStackTrace(); return 0xFFFFFFFF; }
     }
@@ -179,10 +178,10 @@ public class StringUtil
                 else if (c == 'p') stack.add(new Tuple2<String, String>(last, current.toString()));
                 else if (c == 'q' && !stack.isEmpty())
                 {
-                    Tuple2<String, String> _last = stack.remove(stack.size() - 1);
-                    last = _last.a;
+                    Tuple2<String, String> saved = stack.remove(stack.size() - 1);
+                    last = saved.a;
                     current.setLength(0);
-                    current.append(_last.b);
+                    current.append(saved.b);
                 }
             }
             lastc = c;
