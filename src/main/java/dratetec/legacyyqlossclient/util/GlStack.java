@@ -10,11 +10,11 @@ public class GlStack {
     public static class GlState {
         public boolean alpha, depth, blend, tex2d;
 
-        public GlState(boolean a, boolean d, boolean b, boolean t) {
-            alpha = a;
-            depth = d;
-            blend = b;
-            tex2d = t;
+        public GlState(boolean alpha, boolean depth, boolean blend, boolean tex2d) {
+            this.alpha = alpha;
+            this.depth = depth;
+            this.blend = blend;
+            this.tex2d = tex2d;
         }
     }
 
