@@ -93,7 +93,7 @@ public class DungeonScore {
         numberFloor = 0;
         totalFloor = 0;
         String line;
-        for(int i=0;(line = HypixelLevelGet.getScorebord(i)) != null;i++) {
+        for(int i=0;(line = HypixelLevelGet.getScoreboard(i)) != null;i++) {
             String str = line.replaceAll("\\u00a7.", "").replaceAll("[^A-z0-9 :().]", "").trim();
             if (str.contains("The Catacombs (")) {
                 // "The Catacombs (M3)" gives numberFloor 3 and totalFloor 10. Master floors are

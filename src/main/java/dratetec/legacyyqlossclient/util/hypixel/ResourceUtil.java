@@ -64,7 +64,7 @@ public class ResourceUtil {
             if (Registry.mc.theWorld != null && HypixelLevelGet.isHypixel()) {
                 HypixelLevelGet.loadGameMode();
                 if (HypixelLevelGet.gameMode == 0) {
-                    loadResource(HypixelLevelGet.getScorebord(2));
+                    loadResource(HypixelLevelGet.getScoreboard(2));
                 }
             }
         } catch (Exception ignored) {

@@ -121,7 +121,7 @@ public class HypixelLevelGet
      * Sidebar line i counted from the top (0 is the first line under the title), with its style
      * codes. Null when there is no sidebar or i is past the last line.
      */
-    public static String getScorebord(int i)
+    public static String getScoreboard(int i)
     {
         try
         {
