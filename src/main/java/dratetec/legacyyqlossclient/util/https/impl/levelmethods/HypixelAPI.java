@@ -203,36 +203,36 @@ public class HypixelAPI
 				// Set before the lookup: it stays true when Bedwars stats are absent and becomes
 				// false only on an exception.
 				isBedwars = true;
-				Map<String, Object> bedwarsRank = (Map<String, Object>) stats.get("Bedwars");
+				Map<String, Object> bedwarsStats = (Map<String, Object>) stats.get("Bedwars");
 
-				if (bedwarsRank != null)
+				if (bedwarsStats != null)
 				{
 					bedwarsLevel = getBedwarsStars(
-							((Double) bedwarsRank.getOrDefault("Experience", 0.0)).intValue());
+							((Double) bedwarsStats.getOrDefault("Experience", 0.0)).intValue());
 
-					bedwarsCoins = ((Double) bedwarsRank.getOrDefault("coins", 0.0)).intValue();
+					bedwarsCoins = ((Double) bedwarsStats.getOrDefault("coins", 0.0)).intValue();
 
 					// -1 when the key is absent, which triggers the fallback query below.
-					bedwarsWinstreak = (int) ((Double) bedwarsRank.getOrDefault("winstreak", -1.0)).doubleValue();
+					bedwarsWinstreak = (int) ((Double) bedwarsStats.getOrDefault("winstreak", -1.0)).doubleValue();
 
-					bedwarsBedsBroken = ((Double) bedwarsRank.getOrDefault("beds_broken_bedwars", 0.0)).intValue();
-					bedwarsBedsLost = ((Double) bedwarsRank.getOrDefault("beds_lost_bedwars", 0.0)).intValue();
+					bedwarsBedsBroken = ((Double) bedwarsStats.getOrDefault("beds_broken_bedwars", 0.0)).intValue();
+					bedwarsBedsLost = ((Double) bedwarsStats.getOrDefault("beds_lost_bedwars", 0.0)).intValue();
 					// For example, 10 broken and 4 lost gives 2.5, while 10 broken and 0 lost
 					// gives -1.
 					bedwarsBBLR = bedwarsBedsLost == 0 ? -1 : (double) bedwarsBedsBroken / bedwarsBedsLost;
 
-					bedwarsWins = ((Double) bedwarsRank.getOrDefault("wins_bedwars", 0.0)).intValue();
-					bedwarsLosses = ((Double) bedwarsRank.getOrDefault("losses_bedwars", 0.0)).intValue();
+					bedwarsWins = ((Double) bedwarsStats.getOrDefault("wins_bedwars", 0.0)).intValue();
+					bedwarsLosses = ((Double) bedwarsStats.getOrDefault("losses_bedwars", 0.0)).intValue();
 					bedwarsWL = bedwarsLosses == 0 ? -1 : (double) bedwarsWins / bedwarsLosses;
 
-					bedwarsKills = ((Double) bedwarsRank.getOrDefault("kills_bedwars", 0.0)).intValue();
-					bedwarsDeaths = ((Double) bedwarsRank.getOrDefault("deaths_bedwars", 0.0)).intValue();
+					bedwarsKills = ((Double) bedwarsStats.getOrDefault("kills_bedwars", 0.0)).intValue();
+					bedwarsDeaths = ((Double) bedwarsStats.getOrDefault("deaths_bedwars", 0.0)).intValue();
 					bedwarsKD = bedwarsDeaths == 0 ? -1 : (double) bedwarsKills / bedwarsDeaths;
 
 					bedwarsFinalKills =
-							((Double) bedwarsRank.getOrDefault("final_kills_bedwars", 0.0)).intValue();
+							((Double) bedwarsStats.getOrDefault("final_kills_bedwars", 0.0)).intValue();
 					bedwarsFinalDeaths =
-							((Double) bedwarsRank.getOrDefault("final_deaths_bedwars", 0.0)).intValue();
+							((Double) bedwarsStats.getOrDefault("final_deaths_bedwars", 0.0)).intValue();
 					bedwarsFKDR = bedwarsFinalDeaths == 0 ? -1
 							: (double) bedwarsFinalKills / bedwarsFinalDeaths;
 
@@ -250,11 +250,11 @@ public class HypixelAPI
 			try
 			{
 				isSkywars = true;
-				Map<String, Object> skywarsRank = (Map<String, Object>) stats.get("SkyWars");
+				Map<String, Object> skywarsStats = (Map<String, Object>) stats.get("SkyWars");
 
-				if (skywarsRank != null)
+				if (skywarsStats != null)
 				{
-					String levelFormatted = (String) skywarsRank.getOrDefault("levelFormatted", "\u00a770⋆");
+					String levelFormatted = (String) skywarsStats.getOrDefault("levelFormatted", "\u00a770⋆");
 					String level = levelFormatted.replaceAll("\u00a7.", "").trim();
 					int starLevel = 0;
 
@@ -286,20 +286,20 @@ public class HypixelAPI
 						skywarsPrefix = levelFormatted.substring(0, 2) + "[" + levelFormatted + "]";
 						}
 
-					skywarsCoins = ((Double) skywarsRank.getOrDefault("coins", 0.0)).intValue();
-					skywarsTokens = ((Double) skywarsRank.getOrDefault("cosmetic_tokens", 0.0)).intValue();
-					skywarsSouls = ((Double) skywarsRank.getOrDefault("souls", 0.0)).intValue();
-					skywarsHeads = ((Double) skywarsRank.getOrDefault("heads", 0.0)).intValue();
+					skywarsCoins = ((Double) skywarsStats.getOrDefault("coins", 0.0)).intValue();
+					skywarsTokens = ((Double) skywarsStats.getOrDefault("cosmetic_tokens", 0.0)).intValue();
+					skywarsSouls = ((Double) skywarsStats.getOrDefault("souls", 0.0)).intValue();
+					skywarsHeads = ((Double) skywarsStats.getOrDefault("heads", 0.0)).intValue();
 
-					skywarsKills = ((Double) skywarsRank.getOrDefault("kills", 0.0)).intValue();
-					skywarsDeaths = ((Double) skywarsRank.getOrDefault("deaths", 0.0)).intValue();
+					skywarsKills = ((Double) skywarsStats.getOrDefault("kills", 0.0)).intValue();
+					skywarsDeaths = ((Double) skywarsStats.getOrDefault("deaths", 0.0)).intValue();
 					skywarsKD = skywarsDeaths == 0 ? -1 : (double) skywarsKills / skywarsDeaths;
 
-					skywarsWins = ((Double) skywarsRank.getOrDefault("wins", 0.0)).intValue();
-					skywarsLosses = ((Double) skywarsRank.getOrDefault("losses", 0.0)).intValue();
+					skywarsWins = ((Double) skywarsStats.getOrDefault("wins", 0.0)).intValue();
+					skywarsLosses = ((Double) skywarsStats.getOrDefault("losses", 0.0)).intValue();
 					skywarsWL = skywarsLosses == 0 ? -1 : (double) skywarsWins / skywarsLosses;
 
-					skywarsAssists = ((Double) skywarsRank.getOrDefault("assists", 0.0)).intValue();
+					skywarsAssists = ((Double) skywarsStats.getOrDefault("assists", 0.0)).intValue();
 					}
 				}
 			catch (Exception ignored)
@@ -310,22 +310,22 @@ public class HypixelAPI
 			try
 			{
 				isMegawalls = true;
-				Map<String, Object> megawallsRank = (Map<String, Object>) stats.get("Walls3");
+				Map<String, Object> megawallsStats = (Map<String, Object>) stats.get("Walls3");
 
-				if (megawallsRank != null)
+				if (megawallsStats != null)
 				{
-					megawallsWins = ((Double) megawallsRank.getOrDefault("wins", 0.0)).intValue();
-					megawallsLosses = ((Double) megawallsRank.getOrDefault("losses", 0.0)).intValue();
+					megawallsWins = ((Double) megawallsStats.getOrDefault("wins", 0.0)).intValue();
+					megawallsLosses = ((Double) megawallsStats.getOrDefault("losses", 0.0)).intValue();
 					megawallsWL = megawallsLosses == 0 ? -1 : (double) megawallsWins / megawallsLosses;
 
-					megawallsKills = ((Double) megawallsRank.getOrDefault("kills", 0.0)).intValue();
-					megawallsDeaths = ((Double) megawallsRank.getOrDefault("deaths", 0.0)).intValue();
+					megawallsKills = ((Double) megawallsStats.getOrDefault("kills", 0.0)).intValue();
+					megawallsDeaths = ((Double) megawallsStats.getOrDefault("deaths", 0.0)).intValue();
 					megawallsKD = megawallsDeaths == 0 ? -1 : (double) megawallsKills / megawallsDeaths;
 
 					megawallsFinalKills =
-							((Double) megawallsRank.getOrDefault("final_kills", 0.0)).intValue();
+							((Double) megawallsStats.getOrDefault("final_kills", 0.0)).intValue();
 					megawallsFinalDeaths =
-							((Double) megawallsRank.getOrDefault("final_deaths", 0.0)).intValue();
+							((Double) megawallsStats.getOrDefault("final_deaths", 0.0)).intValue();
 					megawallsFKDR = megawallsFinalDeaths == 0 ? -1
 							: (double) megawallsFinalKills / megawallsFinalDeaths;
 					}
@@ -465,7 +465,7 @@ public class HypixelAPI
 
 			DataPlayer data = new DataPlayer(name, uuid);
 
-			data.player = root.getM((Map<String, Object>) null, "player");
+			data.player = root.getM(null, "player");
 			HypixelStats stats;
 
 			// No player record yields a placeholder entry at level -2 that holds the queried name.
