@@ -11,12 +11,12 @@ import dratetec.legacyyqlossclient.util.GameChat;
 public class NickHiderUtil {
     public static boolean shouldHide = false;
 
-    public static boolean needNide = false;
+    public static boolean needHide = false;
     public static String regex;
     public static String nick;
 
     public static void load() {
-        needNide = ModManager.modtog.getSettingOn("nickhider_On");
+        needHide = ModManager.modtog.getSettingOn("nickhider_On");
         // Must run before hide() or forceHide(), which use regex and nick. The lookbehind rejects
         // a name character or a lone "§" before the name, but allows a colour code like "§a"
         // directly in front.
@@ -33,11 +33,11 @@ public class NickHiderUtil {
             String name = Registry.mc.thePlayer.getGameProfile().getName();
             UUID uuid = Registry.mc.thePlayer.getGameProfile().getId();
             if (Registry.mc.thePlayer.sendQueue != null) {
-                for (NetworkPlayerInfo infoMap : Registry.mc.thePlayer.sendQueue.getPlayerInfoMap()) {
-                    if (infoMap.getGameProfile().getId().equals(uuid)) {
-                        String name2 = infoMap.getGameProfile().getName();
-                        if (!name.equals(name2)) {
-                            name = String.format("(%s|%s)", name, name2);
+                for (NetworkPlayerInfo info : Registry.mc.thePlayer.sendQueue.getPlayerInfoMap()) {
+                    if (info.getGameProfile().getId().equals(uuid)) {
+                        String tabName = info.getGameProfile().getName();
+                        if (!name.equals(tabName)) {
+                            name = String.format("(%s|%s)", name, tabName);
                         }
                         break;
                     }
@@ -55,7 +55,7 @@ public class NickHiderUtil {
      * string, so "$" and "\" in it are treated specially.
      */
     public static String hide(String in) {
-        if (in != null && needNide && shouldHide) {
+        if (in != null && needHide && shouldHide) {
             in = in.replaceAll(regex, nick);
         }
         return in;
@@ -65,7 +65,7 @@ public class NickHiderUtil {
      * Same as hide() but ignores shouldHide.
      */
     public static String forceHide(String in) {
-        if (in != null && needNide) {
+        if (in != null && needHide) {
             return in.replaceAll(regex, nick);
         }
         return in;
