@@ -80,16 +80,16 @@ public class KillEffectUtil {
                     Registry.mc.getSoundHandler().playSound(new PositionedSoundRecord(soundExplosion, 2.0F, 0.5F + random.nextFloat() * 0.2F, (float) x, (float) y, (float) z));
                     break;
                 case 4:
-                    NBTTagCompound nbttagcompound = new NBTTagCompound();
-                    NBTTagCompound nbttagcompound2 = new NBTTagCompound();
-                    nbttagcompound2.setByte("Type", (byte) 0);
+                    NBTTagCompound fireworks = new NBTTagCompound();
+                    NBTTagCompound explosion = new NBTTagCompound();
+                    explosion.setByte("Type", (byte) 0);
                     // One type-0 explosion with three independent random colours, launched 1.5
                     // blocks above the position.
-                    nbttagcompound2.setIntArray("Colors", new int[]{getRandomColor(), getRandomColor(), getRandomColor()});
-                    NBTTagList nbttaglist = new NBTTagList();
-                    nbttaglist.appendTag(nbttagcompound2);
-                    nbttagcompound.setTag("Explosions", nbttaglist);
-                    Registry.mc.theWorld.makeFireworks(x, y + 1.5d, z, 0.0D, 0.0D, 0.0D, nbttagcompound);
+                    explosion.setIntArray("Colors", new int[]{getRandomColor(), getRandomColor(), getRandomColor()});
+                    NBTTagList explosions = new NBTTagList();
+                    explosions.appendTag(explosion);
+                    fireworks.setTag("Explosions", explosions);
+                    Registry.mc.theWorld.makeFireworks(x, y + 1.5d, z, 0.0D, 0.0D, 0.0D, fireworks);
                     break;
                 case 5:
                     // random metadata (color) in the upper bits, block id 95 in the lower bits
