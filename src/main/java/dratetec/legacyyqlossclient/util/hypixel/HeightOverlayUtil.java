@@ -57,7 +57,6 @@ public class HeightOverlayUtil {
 
 	public static void onTick() {
 		try {
-			long time = System.currentTimeMillis();
 			// Recomputed every tick, so after clear the -3 becomes -1 or -2 until a map is read.
 			loadCurrentHeight();
 			// The map is read once per world, after locraw has been checked. clear() re-arms it.
