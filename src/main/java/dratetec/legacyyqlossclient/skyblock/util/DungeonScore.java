@@ -72,13 +72,13 @@ public class DungeonScore {
             }
             // A baby zombie with all four armor slots empty is counted as the mimic.
             if (((EntityZombie) entity).isChild()) {
-                int n = 0;
+                int emptySlots = 0;
                 for(int i = 0; i < 4; i ++) {
                     if(((EntityZombie) entity).getCurrentArmor(i) == null) {
-                        n ++;
+                        emptySlots ++;
                     }
                 }
-                if(n == 4) {
+                if(emptySlots == 4) {
                     mimicStatus = 1;
                     sendMessage("mimic");
                 }
@@ -185,48 +185,48 @@ public class DungeonScore {
         totalRooms = (clearPercentage == 0.0 || completedRooms == 0) ? 36 : (int)Math.round(completedRooms*100.0/clearPercentage);
 
         // Calculate explore score
-        int scoreA = 0, scoreB = 0,extra = 0;
+        int minScore = 0, maxExtra = 0,extra = 0;
         // Room bonus
         if(clearPercentage != 100) extra ++;
         // Adds one room while the clear is below 100% and one while the Watcher line has not been
         // seen.
         if(bloodStatus == 0) extra ++;
         // For example, 45% found against 70% required gives 45*40/70 = 25.
-        scoreA += Math.min(40, (int)(foundSecretPercentage*40.0/requiredSecretPercentage));
-        scoreA += Math.min(60, (completedRooms + extra)*60/totalRooms);
+        minScore += Math.min(40, (int)(foundSecretPercentage*40.0/requiredSecretPercentage));
+        minScore += Math.min(60, (completedRooms + extra)*60/totalRooms);
 
-        exploreScoreMin = scoreA;
-        exploreScoreMax = scoreA + scoreB;
+        exploreScoreMin = minScore;
+        exploreScoreMax = minScore + maxExtra;
 
         // Calculate skill score
-        scoreA = 0;
-        scoreB = 0;
-        scoreA += 20 + (completedRooms + extra)*80/totalRooms;
+        minScore = 0;
+        maxExtra = 0;
+        minScore += 20 + (completedRooms + extra)*80/totalRooms;
         // Each unfinished puzzle costs 10 and each death costs 2. With any death the maximum is
         // one point higher than the minimum.
-        scoreA -= (totalPuzzles - completedPuzzles)*10;
-        scoreA -= teamDeaths*2;
-        if(teamDeaths > 0) scoreB ++;
+        minScore -= (totalPuzzles - completedPuzzles)*10;
+        minScore -= teamDeaths*2;
+        if(teamDeaths > 0) maxExtra ++;
 
-        skillScoreMin = Math.max(20, scoreA);
-        skillScoreMax = Math.max(20, scoreA + scoreB);
+        skillScoreMin = Math.max(20, minScore);
+        skillScoreMax = Math.max(20, minScore + maxExtra);
 
         // Calculate bonus score
-        scoreA = 0;
-        scoreB = 0;
+        minScore = 0;
+        maxExtra = 0;
         if(ModManager.moddif.getSettingOn("EZPZ")) {
-            scoreA += 10;
+            minScore += 10;
         }
         // Crypts count only up to requiredCrypts.
-        scoreA += Math.min(killedCrypts, requiredCrypts);
+        minScore += Math.min(killedCrypts, requiredCrypts);
         if(numberFloor >= 6) {
             // An undetected mimic raises only the maximum, while a detected one raises both
             // bounds.
-            if (mimicStatus == 0) scoreB += 2;
-            else if (mimicStatus == 1) scoreA += 2;
+            if (mimicStatus == 0) maxExtra += 2;
+            else if (mimicStatus == 1) minScore += 2;
         }
-        bonusScoreMin = scoreA;
-        bonusScoreMax = scoreA + scoreB;
+        bonusScoreMin = minScore;
+        bonusScoreMax = minScore + maxExtra;
 
         // Calculate final score
         currentScoreMin = exploreScoreMin + 100 + skillScoreMin + bonusScoreMin;
@@ -291,8 +291,8 @@ public class DungeonScore {
         }
         if (!sound.isEmpty()) {
             // The sound setting must be "name:pitch", with a float after the colon.
-            String[] s = sound.split(":");
-            Registry.mc.getSoundHandler().playSound(new PositionedSoundRecord(new ResourceLocation(s[0]), 1000, Float.parseFloat(s[1]), (float) Registry.mc.thePlayer.posX, (float) Registry.mc.thePlayer.posY, (float) Registry.mc.thePlayer.posZ));
+            String[] parts = sound.split(":");
+            Registry.mc.getSoundHandler().playSound(new PositionedSoundRecord(new ResourceLocation(parts[0]), 1000, Float.parseFloat(parts[1]), (float) Registry.mc.thePlayer.posX, (float) Registry.mc.thePlayer.posY, (float) Registry.mc.thePlayer.posZ));
         }
     }
 
