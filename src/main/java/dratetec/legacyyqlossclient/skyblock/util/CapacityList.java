@@ -10,9 +10,9 @@ public class CapacityList<T> {
     private int count;
     private int forIndex = 0;
 
-    public CapacityList(int c, Function<Integer, T[]> creator) {
-        array = creator.apply(c);
-        hashCodes = new int[c];
+    public CapacityList(int capacity, Function<Integer, T[]> creator) {
+        array = creator.apply(capacity);
+        hashCodes = new int[capacity];
         count = 0;
     }
 
