@@ -134,8 +134,8 @@ public class ItemBackgroundUtil {
             GlStateManager.color(1f, 1f, 1f, 1f);
             Tessellator tessellator = Tessellator.getInstance();
             WorldRenderer worldRenderer = tessellator.getWorldRenderer();
-            // Mode 6 is GL_TRIANGLE_FAN, so the four vertices make the full 16x16 slot.
-            worldRenderer.begin(6, DefaultVertexFormats.POSITION_COLOR);
+            // A triangle fan, so the four vertices make the full 16x16 slot.
+            worldRenderer.begin(GL11.GL_TRIANGLE_FAN, DefaultVertexFormats.POSITION_COLOR);
             worldRenderer.pos(x, y + 16, gui.zLevel).color(color1[0], color1[1], color1[2], alpha).endVertex();
             worldRenderer.pos(x + 16, y + 16, gui.zLevel).color(color1[0], color1[1], color1[2], alpha).endVertex();
             worldRenderer.pos(x + 16, y, gui.zLevel).color(color1[0], color1[1], color1[2], alpha).endVertex();
@@ -143,7 +143,7 @@ public class ItemBackgroundUtil {
             tessellator.draw();
             if(color2 != null) {
                 // A 4-pixel triangle in the top-right corner marks the upgraded item.
-                worldRenderer.begin(6, DefaultVertexFormats.POSITION_COLOR);
+                worldRenderer.begin(GL11.GL_TRIANGLE_FAN, DefaultVertexFormats.POSITION_COLOR);
                 worldRenderer.pos(x + 16, y + 4, gui.zLevel).color(color2[0], color2[1], color2[2], recomb_alpha).endVertex();
                 worldRenderer.pos(x + 16, y, gui.zLevel).color(color2[0], color2[1], color2[2], recomb_alpha).endVertex();
                 worldRenderer.pos(x + 12, y, gui.zLevel).color(color2[0], color2[1], color2[2], recomb_alpha).endVertex();
