@@ -13,34 +13,34 @@ public class LargeNumber {
     public static long fromString(String str) {
         try {
             char indicator = str.charAt(str.length() - 1);
-            double number = 1;
+            double multiplier = 1;
             if (Character.isLetter(indicator)) {
                 str = str.substring(0, str.length() - 1);
                 switch (indicator) {
                     case 'k':
                     case 'K':
-                        number = 1e3;
+                        multiplier = 1e3;
                         break;
                     case 'm':
                     case 'M':
-                        number = 1e6;
+                        multiplier = 1e6;
                         break;
                     case 'b':
                     case 'B':
-                        number = 1e9;
+                        multiplier = 1e9;
                         break;
                     case 't':
                     case 'T':
-                        number = 1e12;
+                        multiplier = 1e12;
                         break;
                     case 'q':
                     case 'Q':
-                        number = 1e15;
+                        multiplier = 1e15;
                         break;
                 }
             }
             str = str.replaceAll(",", "");
-            return (long) (Double.parseDouble(str) * number);
+            return (long) (Double.parseDouble(str) * multiplier);
         } catch (Exception ignore) {
             return 0;
         }
@@ -56,15 +56,15 @@ public class LargeNumber {
         } else if (mode == 1) {
             String negative = num < 0 ? "-" : "";
             num = num < 0 ? -num : num;
-            List<String> l = new ArrayList<>();
+            List<String> groups = new ArrayList<>();
             while (num >= 1000) {
                 // %03d keeps inner zeros: 1000005 becomes "1,000,005".
-                l.add(String.format("%03d", num % 1000));
+                groups.add(String.format("%03d", num % 1000));
                 num /= 1000;
             }
             StringBuilder ret = new StringBuilder(negative).append(num);
-            Collections.reverse(l);
-            l.forEach((i) -> ret.append(",").append(i));
+            Collections.reverse(groups);
+            groups.forEach((i) -> ret.append(",").append(i));
             return ret.toString();
         } else {
             String negative = num < 0 ? "-" : "";
