@@ -17,10 +17,10 @@ import dratetec.legacyyqlossclient.mod.ModManager;
 
 public class Renderer {
     /**
-     * percent 0 gives now and 1 gives then; e.g. (10, 20, 0.25) gives 12.5.
+     * percent 0 gives from and 1 gives to; e.g. (10, 20, 0.25) gives 12.5.
      */
-    public static double interpolate(double now, double then, double percent) {
-        return (now + (then - now) * percent);
+    public static double interpolate(double from, double to, double percent) {
+        return (from + (to - from) * percent);
     }
 
     /**
@@ -40,7 +40,7 @@ public class Renderer {
         GlStateManager.disableLighting();
         // Color blends by source alpha, and the framebuffer alpha takes the source value
         // unchanged.
-        GlStateManager.tryBlendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO);
 
         GlStateManager.pushMatrix();
 
@@ -67,7 +67,7 @@ public class Renderer {
         GlStateManager.disableCull();
         GlStateManager.disableTexture2D();
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO);
 
         GlStateManager.pushMatrix();
 
@@ -151,9 +151,9 @@ public class Renderer {
         GlStateManager.pushMatrix();
         Minecraft mc = Minecraft.getMinecraft();
         Entity entity = mc.getRenderViewEntity();
-        double viewX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double) partialTicks;
-        double viewY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double) partialTicks;
-        double viewZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double) partialTicks;
+        double viewX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+        double viewY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
+        double viewZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
         double x = pos.xCoord - viewX - EntityRenderer.cameraPositionX;
         double y = pos.yCoord - viewY - EntityRenderer.cameraPositionY;
         double z = pos.zCoord - viewZ - EntityRenderer.cameraPositionZ;
@@ -183,13 +183,13 @@ public class Renderer {
 
     public static void drawNametag(String str, int color, double size) {
         FontRenderer fontrenderer = Minecraft.getMinecraft().genshinImpactFontRenderer;
-        float f = (float) (0.016666668f * 1.6f * size);
+        float scale = (float) (0.016666668f * 1.6f * size);
         GlStateManager.pushMatrix();
         GlStateManager.translate(0.0F, (size - 1) * 0.016666668f * 1.6f, 0.0F);
         glNormal3f(0.0F, 1.0F, 0.0F);
         Render.rotatePers();
 
-        GlStateManager.scale(-f, -f, f);
+        GlStateManager.scale(-scale, -scale, scale);
         GlStateManager.disableLighting();
         // By default the text draws over everything and writes no depth. With
         // override_damage_depth on, it tests and writes depth so blocks can hide it.
@@ -203,7 +203,7 @@ public class Renderer {
         }
 
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO);
         if (ModManager.modskb.getSettingOn("override_damage_shadow"))
             fontrenderer.drawStringWithShadow(str, -fontrenderer.getStringWidth(str) / 2.0F, 0f, color);
         else
