@@ -23,13 +23,13 @@ public class Waypoint {
      * A null pattern removes everything and restarts numbering. Otherwise String.matches must
      * match the whole name, so "Waypoint#1" does not remove "Waypoint#12".
      */
-    public static void removeWaypoint(String rgxpPosName) {
+    public static void removeWaypoint(String namePattern) {
         synchronized (waypoints) {
-            if (rgxpPosName == null) {
+            if (namePattern == null) {
                 waypoints.clear();
                 waypointID = 0;
             } else {
-                waypoints.keySet().removeIf(name -> name.matches(rgxpPosName));
+                waypoints.keySet().removeIf(name -> name.matches(namePattern));
             }
         }
     }
