@@ -11,6 +11,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.MovingObjectPosition;
 
+import org.lwjgl.opengl.GL11;
+
 import dratetec.legacyyqlossclient.Registry;
 import dratetec.legacyyqlossclient.mod.ModManager;
 import dratetec.legacyyqlossclient.type.Color;
@@ -38,9 +40,9 @@ public class CrosshairUtil {
 
     public static void blendFunc() {
         if (ModManager.modtog.getSettingOn("crosshair_invert") && !ModManager.modtog.getSettingOn("crosshair_On")) {
-            GlStateManager.tryBlendFuncSeparate(775, 769, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
         } else {
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
     }
 
@@ -185,7 +187,7 @@ public class CrosshairUtil {
 
             {
                 color3.color();
-                Registry.render.begin(7, DefaultVertexFormats.POSITION);
+                Registry.render.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION);
                 Registry.render.pos(0, 0, 0).endVertex();
                 Registry.render.pos(-tsh - bh, bvsh, 0).endVertex();
                 Registry.render.pos(-tsh - bh, bvsh + b + w, 0).endVertex();
@@ -198,7 +200,7 @@ public class CrosshairUtil {
                 Registry.tess.draw();
 
                 colorTemp.color();
-                Registry.render.begin(7, DefaultVertexFormats.POSITION);
+                Registry.render.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION);
                 Registry.render.pos(0, bh, 0).endVertex();
                 Registry.render.pos(-tsh, vsh + bh, 0).endVertex();
                 Registry.render.pos(-tsh, vsh + bh + w, 0).endVertex();

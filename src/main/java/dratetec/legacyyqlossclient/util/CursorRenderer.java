@@ -6,6 +6,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
 import org.lwjglx.input.Mouse;
 import org.lwjglx.opengl.Display;
 
@@ -21,7 +22,7 @@ public class CursorRenderer {
                     (String) ModManager.modtog.getSetting("ingamecursor_texture")));
 
             GlStateManager.enableBlend();
-            GlStateManager.blendFunc(770, 771);
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
             GlStateManager.enableTexture2D();
 
@@ -37,7 +38,7 @@ public class CursorRenderer {
 
             double y = (Display.getHeight() - Mouse.getY()) / (double) scaledResolution.getScaleFactor();
 
-            Registry.render.begin(7, DefaultVertexFormats.POSITION_TEX);
+            Registry.render.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
             Registry.render.pos(x - siz2, y + siz2, 0).tex(0, 1).endVertex();
             Registry.render.pos(x + siz2, y + siz2, 0).tex(1, 1).endVertex();
             Registry.render.pos(x + siz2, y - siz2, 0).tex(1, 0).endVertex();

@@ -10,6 +10,8 @@ import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
+
 import dratetec.legacyyqlossclient.type.Color;
 import dratetec.legacyyqlossclient.type.Pair;
 import dratetec.legacyyqlossclient.type.ScreenPos;
@@ -45,13 +47,11 @@ public class Render {
         double left = p.x + x, top = p.y + y;
         GlStateManager.enableBlend();
         GlStateManager.disableTexture2D();
-        // 770, 771: GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         c.color();
         Tessellator tess = Tessellator.getInstance();
         WorldRenderer wr = tess.getWorldRenderer();
-        // 7: GL_QUADS
-        wr.begin(7, DefaultVertexFormats.POSITION);
+        wr.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION);
         wr.pos(left, top + h, 0.0D).endVertex();
         wr.pos(left + w, top + h, 0.0D).endVertex();
         wr.pos(left + w, top, 0.0D).endVertex();
@@ -141,11 +141,11 @@ public class Render {
         Minecraft.getMinecraft().getTextureManager().bindTexture(texture);
         GlStateManager.enableTexture2D();
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         Tessellator tess = Tessellator.getInstance();
         WorldRenderer wr = tess.getWorldRenderer();
-        wr.begin(7, DefaultVertexFormats.POSITION_TEX);
+        wr.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         wr.pos(left, top + h, 0.0D).tex(u0, v1).endVertex();
         wr.pos(left + w, top + h, 0.0D).tex(u1, v1).endVertex();
         wr.pos(left + w, top, 0.0D).tex(u1, v0).endVertex();

@@ -6,6 +6,8 @@ import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.storage.MapData;
 
+import org.lwjgl.opengl.GL11;
+
 import dratetec.legacyyqlossclient.Registry;
 import dratetec.legacyyqlossclient.event.impl.RenderEvent;
 import dratetec.legacyyqlossclient.mod.ModHUD;
@@ -86,9 +88,8 @@ public class ModDungeonMap extends ModHUD implements Listener {
             // translation first.
             GlStateManager.translate(pos.x, pos.y, 0.0D);
             GlStateManager.enableBlend();
-            // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give ordinary alpha
-            // blending.
-            GlStateManager.blendFunc(770, 771);
+            // GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA give ordinary alpha blending.
+            GlStateManager.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GlStateManager.enableTexture2D();
             // Depth is turned off and the colour reset to white so the map draws on top, without a
             // tint left over from earlier state.
