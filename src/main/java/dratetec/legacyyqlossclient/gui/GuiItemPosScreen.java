@@ -41,9 +41,9 @@ public class GuiItemPosScreen extends GuiScreen {
         rectAnchor = posSetting.anchorRect;
         // This is recomputed every frame from the stored setting, so the marked cell always
         // follows it; set0 only chooses the label.
-        int tognew = (screenAnchor * 9) + rectAnchor;
+        int selected = (screenAnchor * 9) + rectAnchor;
         for (int i = 0; i < buttons.length; i++) {
-            if (i == tognew) buttons[i].displayString = set0 ? "[0]" : "[X]";
+            if (i == selected) buttons[i].displayString = set0 ? "[0]" : "[X]";
             else buttons[i].displayString = "";
         }
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -59,24 +59,24 @@ public class GuiItemPosScreen extends GuiScreen {
 
     @Override
     protected void actionPerformed(GuiButton button) throws IOException {
-        // Only ids 976000 to 976080 are created. t / 9 is the screen anchor and t % 9 the rect
+        // Only ids 976000 to 976080 are created. cell / 9 is the screen anchor and cell % 9 the rect
         // anchor, e.g. id 976023 gives 2 and 5.
         if (976000 <= button.id && button.id < 977000) {
-            int t = button.id % 1000;
+            int cell = button.id % 1000;
             ScreenPos posSetting = (ScreenPos) mod.getSetting(this.setting);
             // Clicking the cell that is already selected keeps its anchors and zeroes the offset.
-            if (t == posSetting.anchorScreen * 9 + posSetting.anchorRect) {
+            if (cell == posSetting.anchorScreen * 9 + posSetting.anchorRect) {
                 set0 = true;
-                mod.setSetting(this.setting, new ScreenPos(t / 9, t % 9, 0.0, 0.0));
+                mod.setSetting(this.setting, new ScreenPos(cell / 9, cell % 9, 0.0, 0.0));
             } else {
                 set0 = false;
                 ScaledResolution sr = new ScaledResolution(Registry.mc);
-                Pair<Double, Double> pair = ScreenPos.ANCHORS[t / 9].apply(sr.getScaledWidth(), sr.getScaledHeight());
+                Pair<Double, Double> pair = ScreenPos.ANCHORS[cell / 9].apply(sr.getScaledWidth(), sr.getScaledHeight());
                 // The offset is the scaled screen centre minus the pair the screen anchor yields
                 // for the current scaled size.
                 double x = sr.getScaledWidth() / 2.0 - pair.first;
                 double y = sr.getScaledHeight() / 2.0 - pair.second;
-                ScreenPos pos = new ScreenPos(t / 9, t % 9, x, y);
+                ScreenPos pos = new ScreenPos(cell / 9, cell % 9, x, y);
                 mod.setSetting(this.setting, pos);
             }
         }
