@@ -182,11 +182,11 @@ public class AutoBedwarsBot {
         taskList.add(task);
     }
 
-    public static void removeTasks(Class<?> tp) {
+    public static void removeTasks(Class<?> taskClass) {
         Iterator<ATask> iterator = taskList.iterator();
         while (iterator.hasNext()) {
             ATask task = iterator.next();
-            if (task.getClass() == tp) {
+            if (task.getClass() == taskClass) {
                 // A pending key release still runs, so no movement key is left held.
                 if (task instanceof TaskKey && !((TaskKey) task).pressed) task.run();
                 iterator.remove();
