@@ -19,8 +19,8 @@ public class RenderDummyEvent extends RenderEvent {
         // The HUD being dragged keeps this event's position; every other HUD is sent to its own
         // saved spot.
         if (call instanceof IHUD && call != hud) {
-            IHUD the_hud = (IHUD) call;
-            return new RenderDummyEvent(null, the_hud.loadPos().at(the_hud.getScaledWidth(), the_hud.getScaledHeight()).rel());
+            IHUD listenerHud = (IHUD) call;
+            return new RenderDummyEvent(null, listenerHud.loadPos().at(listenerHud.getScaledWidth(), listenerHud.getScaledHeight()).rel());
         } else {
             return this;
         }

@@ -21,9 +21,9 @@ public class RenderEvent extends Event {
         // Non-HUD listeners and the HUD named in hud get this event unchanged. With hud null,
         // every HUD gets its own copy.
         if (call instanceof IHUD && call != hud) {
-            IHUD the_hud = (IHUD) call;
+            IHUD listenerHud = (IHUD) call;
             // Each copy is placed at that HUD's saved position, fitted to its scaled size.
-            return new RenderEvent(null, the_hud.loadPos().at(the_hud.getScaledWidth(), the_hud.getScaledHeight()).rel());
+            return new RenderEvent(null, listenerHud.loadPos().at(listenerHud.getScaledWidth(), listenerHud.getScaledHeight()).rel());
         } else {
             return this;
         }
