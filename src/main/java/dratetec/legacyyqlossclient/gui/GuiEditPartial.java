@@ -53,7 +53,7 @@ public class GuiEditPartial extends GuiScreen {
         this.cancelCallback = cancelCallback;
     }
 
-    private void addPartialButton(char c, String s) {
+    private void addPartialButton(char character, String label) {
         int size = partialButtons.size();
         // Four columns 101 px apart (100 wide plus a 1 px gap), starting 202 px left of centre.
         // For example, the 6th button goes in column 1, row 1, at x = width/2 - 101 and y =
@@ -62,10 +62,10 @@ public class GuiEditPartial extends GuiScreen {
         int y = size / 4;
         int xPos = this.width / 2 + x * 101 - 202;
         int yPos = this.height / 6 + y * 21;
-        PartialButton button = new PartialButton(c, incId++, xPos, yPos, 100, 20, s);
+        PartialButton button = new PartialButton(character, incId++, xPos, yPos, 100, 20, label);
         // The state is read back from partial, which is rewritten on every change, so toggles
         // survive a resize rebuild.
-        button.disallowed = partial.contains(c + "");
+        button.disallowed = partial.contains(character + "");
         button.updateText();
         this.buttonList.add(button);
         partialButtons.add(button);
@@ -75,9 +75,9 @@ public class GuiEditPartial extends GuiScreen {
         StringBuilder s = new StringBuilder();
         // Rebuilds partial in button order. The result follows this layout, and any character with
         // no button is dropped.
-        for (PartialButton x : partialButtons) {
-            if (x.disallowed) {
-                s.append(x.character);
+        for (PartialButton button : partialButtons) {
+            if (button.disallowed) {
+                s.append(button.character);
             }
         }
         partial = s.toString();
@@ -157,9 +157,9 @@ public class GuiEditPartial extends GuiScreen {
     }
 
     private void setAll(boolean disallow) {
-        for (PartialButton x : partialButtons) {
-            x.disallowed = disallow;
-            x.updateText();
+        for (PartialButton button : partialButtons) {
+            button.disallowed = disallow;
+            button.updateText();
         }
         updatePartial();
     }
