@@ -59,8 +59,8 @@ public class GuiHUDConfig extends GuiScreen {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        Color cb = ModManager.modtog.getSetting("color_hud_border");
-        Color cs = ModManager.modtog.getSetting("color_hud_drag");
+        Color borderColor = ModManager.modtog.getSetting("color_hud_border");
+        Color dragColor = ModManager.modtog.getSetting("color_hud_drag");
         this.drawDefaultBackground();
         this.drawCenteredString(this.fontRendererObj, Langs.guiEscRightExit(), this.width / 2, this.height / 2 - 4, 0xFFE0E0E0);
         if (hudSelect == null) {
@@ -81,7 +81,7 @@ public class GuiHUDConfig extends GuiScreen {
                 this.drawRect(
                         pos.ix() - 1, pos.iy() - 1,
                         hud.getRectScaledWidth() + 1, hud.getRectScaledHeight() + 1,
-                        hud.equals(hudSelect) ? cs : cb);
+                        hud.equals(hudSelect) ? dragColor : borderColor);
             }
         }
     }
