@@ -111,14 +111,14 @@ public class GuiItemColorScreen extends GuiScreen {
         drawTexts();
         // Black frame for the colour swatch. The colour is drawn 1 px inside it on every side.
         drawRect(width / 2 + 96, height / 6 - 24, width / 2 + 108, height / 6 + 140, 0xFF000000);
-        int x;
+        int color;
         if (tempColor.first()) {
-            x = tempColor.second().getColorAttr();
+            color = tempColor.second().getColorAttr();
         } else {
             // The cast is needed because this expression gives getSetting no assignment target to
             // infer a type from.
-            x = ((Color)mod.getSetting(setting)).getColorAttr();
+            color = ((Color)mod.getSetting(setting)).getColorAttr();
         }
-        drawRect(width / 2 + 97, height / 6 - 23, width / 2 + 107, height / 6 + 139, x);
+        drawRect(width / 2 + 97, height / 6 - 23, width / 2 + 107, height / 6 + 139, color);
     }
 }
