@@ -72,11 +72,11 @@ public class ModPotionEffect extends ModHUD{
 		Render.drawString(spos,x+28,y+16,time,timec);
 	}
 	private void render(ScreenPos spos,int y,PotionEffect eff,Color bgcolor){
-		Potion p = Potion.potionTypes[eff.getPotionID()];
+		Potion potion = Potion.potionTypes[eff.getPotionID()];
 		int level=eff.getAmplifier()+1;
-		String name=I18n.format(p.getName())+" "+(level!=1?StringUtil.getLevelString(level):"");
+		String name=I18n.format(potion.getName())+" "+(level!=1?StringUtil.getLevelString(level):"");
 		String time=Potion.getDurationString(eff);
-		int iconIndex=p.getStatusIconIndex();
+		int iconIndex=potion.getStatusIconIndex();
 		// 200 ticks is 10 seconds. Effects at or below that use the "short" colors.
 		String colorPos=eff.getDuration()>200?"_long_":"_short_";
 		// Setting keys are "color" + "_long_"/"_short_" + "name"/"time", and must match the keys
