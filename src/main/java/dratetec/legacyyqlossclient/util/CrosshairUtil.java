@@ -23,8 +23,8 @@ public class CrosshairUtil {
     public static void renderCrosshair(GuiIngame gui) {
         // scale
         {
-            int s = (int) ModManager.modtog.getSetting("crosshair_scale");
-            double scale = s < -1 ? -1.0d / s : s == -1 ? 0.75D : s == 0 ? 2.0D / 3.0D : s;
+            int step = (int) ModManager.modtog.getSetting("crosshair_scale");
+            double scale = step < -1 ? -1.0d / step : step == -1 ? 0.75D : step == 0 ? 2.0D / 3.0D : step;
 
             GlStateManager.scale(scale, scale, 1.0D);
         }
@@ -128,19 +128,19 @@ public class CrosshairUtil {
 
     // entity
     public static boolean mouseOverPlayer() {
-        boolean entity = false;
+        boolean overPlayer = false;
 
         MovingObjectPosition mop = Registry.mc.objectMouseOver;
         if (mop != null) {
             if (mop.typeOfHit == MovingObjectPosition.MovingObjectType.ENTITY) {
                 Entity e = mop.entityHit;
                 if (e instanceof EntityPlayer) {
-                    entity = !e.isInvisible();
+                    overPlayer = !e.isInvisible();
                 }
             }
         }
 
-        return entity;
+        return overPlayer;
     }
 
     public static void crosshairRender(GuiIngame gui) {
