@@ -92,19 +92,19 @@ public class GuiCheckUpdate extends GuiScreen {
         buttonUpdate.visible = needUpdate;
         drawDefaultBackground();
         super.drawScreen(mouseX, mouseY, partialTicks);
-        String t = null;
+        String text = null;
         // querying is checked first, so old error or result flags are not shown during a new
         // query.
         if (querying) {
-            t = Langs.guiQuerying();
+            text = Langs.guiQuerying();
         } else if (errorOccurred) {
-            t = Langs.guiQueryError();
+            text = Langs.guiQueryError();
         } else if (needUpdate) {
-            t = Langs.guiClientOld();
+            text = Langs.guiClientOld();
         } else {
-            t = Langs.guiClientLatest();
+            text = Langs.guiClientLatest();
         }
-        fontRendererObj.drawStringWithShadow(t, (this.width - fontRendererObj.getStringWidth(t)) / 2, this.height / 6 + 30, -1);
+        fontRendererObj.drawStringWithShadow(text, (this.width - fontRendererObj.getStringWidth(text)) / 2, this.height / 6 + 30, -1);
     }
 
     @Override
