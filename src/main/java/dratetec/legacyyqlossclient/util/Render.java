@@ -120,8 +120,8 @@ public class Render {
      * Gui.drawTexturedModalRect.
      */
     public static void drawTexture(ResourceLocation texture, ScreenPos pos, int x, int y, int u, int v, int w, int h) {
-        float f = 1.0F / 256.0F;
-        drawTexturePart(texture, pos, x, y, w, h, u * f, v * f, (u + w) * f, (v + h) * f);
+        float texel = 1.0F / 256.0F;
+        drawTexturePart(texture, pos, x, y, w, h, u * texel, v * texel, (u + w) * texel, (v + h) * texel);
     }
 
     /**
