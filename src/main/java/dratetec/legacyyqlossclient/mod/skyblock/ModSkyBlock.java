@@ -129,11 +129,11 @@ public class ModSkyBlock extends Mod {
     /**
      * Appends "{tooltip}tag" followed by "&r". A null stack shows as "{Nothing}".
      */
-    private void appendItem(StringBuilder result, ItemStack inHand, String add) {
-        if (inHand == null) {
-            result.append("&w{Nothing}").append(add).append("&r");
+    private void appendItem(StringBuilder result, ItemStack stack, String tag) {
+        if (stack == null) {
+            result.append("&w{Nothing}").append(tag).append("&r");
         } else {
-            List<String> lore = inHand.getTooltip(Registry.mc.thePlayer, false, true);
+            List<String> lore = stack.getTooltip(Registry.mc.thePlayer, false, true);
             result.append("&w{");
             lore.forEach((o) -> {
                 // Each tooltip line is escaped and ends with "\n". The last newline is removed
@@ -141,7 +141,7 @@ public class ModSkyBlock extends Mod {
                 result.append(GameChat.escape(o)).append("\n");
             });
             result.deleteCharAt(result.length() - 1);
-            result.append("}").append(add).append("&r");
+            result.append("}").append(tag).append("&r");
         }
 
     }
