@@ -253,14 +253,14 @@ public class GuiMinesweeper extends GuiScreen {
                             if (grid instanceof GridNumber && grid.open) {
                                 int flagCount = 0;
                                 List<AGrid> around = getAround(clickX, clickY);
-                                for (AGrid grid1 : around) {
-                                    if (grid1.flag) {
+                                for (AGrid neighbour : around) {
+                                    if (neighbour.flag) {
                                         flagCount++;
                                     }
                                 }
                                 if (flagCount == ((GridNumber) grid).number) {
-                                    for (AGrid grid1 : around) {
-                                        grid1.leftClick();
+                                    for (AGrid neighbour : around) {
+                                        neighbour.leftClick();
                                     }
                                 }
                             }
@@ -452,9 +452,9 @@ public class GuiMinesweeper extends GuiScreen {
                     remainMines = 0;
                     for (int x = 0; x < 30; x++) {
                         for (int y = 0; y < 16; y++) {
-                            AGrid grid1 = grids[x][y];
-                            if (grid1 instanceof GridMine) {
-                                grid1.flag = true;
+                            AGrid cell = grids[x][y];
+                            if (cell instanceof GridMine) {
+                                cell.flag = true;
                             }
                         }
                     }
