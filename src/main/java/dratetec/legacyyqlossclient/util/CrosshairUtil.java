@@ -11,6 +11,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.MovingObjectPosition;
 
+import org.lwjgl.opengl.GL11;
+
 import dratetec.legacyyqlossclient.Registry;
 import dratetec.legacyyqlossclient.mod.ModManager;
 import dratetec.legacyyqlossclient.type.Color;
@@ -21,8 +23,8 @@ public class CrosshairUtil {
     public static void renderCrosshair(GuiIngame gui) {
         // scale
         {
-            int s = (int) ModManager.modtog.getSetting("crosshair_scale");
-            double scale = s < -1 ? -1.0d / s : s == -1 ? 0.75D : s == 0 ? 2.0D / 3.0D : s;
+            int step = (int) ModManager.modtog.getSetting("crosshair_scale");
+            double scale = step < -1 ? -1.0d / step : step == -1 ? 0.75D : step == 0 ? 2.0D / 3.0D : step;
 
             GlStateManager.scale(scale, scale, 1.0D);
         }
@@ -38,9 +40,9 @@ public class CrosshairUtil {
 
     public static void blendFunc() {
         if (ModManager.modtog.getSettingOn("crosshair_invert") && !ModManager.modtog.getSettingOn("crosshair_On")) {
-            GlStateManager.tryBlendFuncSeparate(775, 769, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
         } else {
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
     }
 
@@ -88,8 +90,8 @@ public class CrosshairUtil {
     }
 
     // render-type
-    public static double partial(double x, double y) {
-        return x + (y - x) * Registry.mc.timer.renderPartialTicks;
+    public static double partial(double previous, double current) {
+        return previous + (current - previous) * Registry.mc.timer.renderPartialTicks;
     }
 
     public static double getProgress(double p) {
@@ -102,13 +104,13 @@ public class CrosshairUtil {
 
         // bow
         if (Registry.mc.thePlayer.isUsingItem()) {
-            ItemStack i = Registry.mc.thePlayer.getItemInUse();
+            ItemStack itemInUse = Registry.mc.thePlayer.getItemInUse();
 
-            if (i != null) {
-                if (i.getItemUseAction() == EnumAction.BOW) {
+            if (itemInUse != null) {
+                if (itemInUse.getItemUseAction() == EnumAction.BOW) {
                     double progress2 = (double) Registry.mc.thePlayer.getItemInUseCount() + 1 - Registry.mc.timer.renderPartialTicks;
 
-                    progress = p * MathHelper.clamp_double(1 - (i.getMaxItemUseDuration() - progress2) / 20, 0, 1);
+                    progress = p * MathHelper.clamp_double(1 - (itemInUse.getMaxItemUseDuration() - progress2) / 20, 0, 1);
                 }
             }
         }
@@ -126,19 +128,19 @@ public class CrosshairUtil {
 
     // entity
     public static boolean mouseOverPlayer() {
-        boolean entity = false;
+        boolean overPlayer = false;
 
         MovingObjectPosition mop = Registry.mc.objectMouseOver;
         if (mop != null) {
             if (mop.typeOfHit == MovingObjectPosition.MovingObjectType.ENTITY) {
                 Entity e = mop.entityHit;
                 if (e instanceof EntityPlayer) {
-                    entity = !e.isInvisible();
+                    overPlayer = !e.isInvisible();
                 }
             }
         }
 
-        return entity;
+        return overPlayer;
     }
 
     public static void crosshairRender(GuiIngame gui) {
@@ -185,7 +187,7 @@ public class CrosshairUtil {
 
             {
                 color3.color();
-                Registry.render.begin(7, DefaultVertexFormats.POSITION);
+                Registry.render.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION);
                 Registry.render.pos(0, 0, 0).endVertex();
                 Registry.render.pos(-tsh - bh, bvsh, 0).endVertex();
                 Registry.render.pos(-tsh - bh, bvsh + b + w, 0).endVertex();
@@ -198,7 +200,7 @@ public class CrosshairUtil {
                 Registry.tess.draw();
 
                 colorTemp.color();
-                Registry.render.begin(7, DefaultVertexFormats.POSITION);
+                Registry.render.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION);
                 Registry.render.pos(0, bh, 0).endVertex();
                 Registry.render.pos(-tsh, vsh + bh, 0).endVertex();
                 Registry.render.pos(-tsh, vsh + bh + w, 0).endVertex();

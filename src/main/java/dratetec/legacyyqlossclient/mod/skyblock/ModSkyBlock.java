@@ -99,20 +99,20 @@ public class ModSkyBlock extends Mod {
                 ItemStack inHand = player.inventory.getCurrentItem();
                 // Armor slots 3 to 0 are helmet, chestplate, leggings and boots. This matches the
                 // H, C, L and B tags below.
-                ItemStack argh = player.inventory.armorItemInSlot(3);
-                ItemStack fart = player.inventory.armorItemInSlot(2);
-                ItemStack poop = player.inventory.armorItemInSlot(1);
-                ItemStack ass = player.inventory.armorItemInSlot(0);
+                ItemStack helmet = player.inventory.armorItemInSlot(3);
+                ItemStack chestplate = player.inventory.armorItemInSlot(2);
+                ItemStack leggings = player.inventory.armorItemInSlot(1);
+                ItemStack boots = player.inventory.armorItemInSlot(0);
                 StringBuilder result = new StringBuilder();
-                result.append("Name: ").append(((EntityPlayer) ent).getGameProfile().getName()).append("\n");
-                result.append("UUID: ").append(((EntityPlayer) ent).getGameProfile().getId()).append("\n");
+                result.append("Name: ").append(player.getGameProfile().getName()).append("\n");
+                result.append("UUID: ").append(player.getGameProfile().getId()).append("\n");
                 result.append("Display: ").append(ent.getDisplayName()).append("\n");
                 result.append("&b").append(player.getName()).append("'s Inventory: ");
                 this.appendItem(result, inHand, "&a[I] ");
-                this.appendItem(result, argh, "&a[H] ");
-                this.appendItem(result, fart, "&a[C] ");
-                this.appendItem(result, poop, "&a[L] ");
-                this.appendItem(result, ass, "&a[B] ");
+                this.appendItem(result, helmet, "&a[H] ");
+                this.appendItem(result, chestplate, "&a[C] ");
+                this.appendItem(result, leggings, "&a[L] ");
+                this.appendItem(result, boots, "&a[B] ");
                 GameChat.send(result.toString());
             } else {
                 GameChat.send("&cYou are not looking at a player!");
@@ -129,11 +129,11 @@ public class ModSkyBlock extends Mod {
     /**
      * Appends "{tooltip}tag" followed by "&r". A null stack shows as "{Nothing}".
      */
-    private void appendItem(StringBuilder result, ItemStack inHand, String add) {
-        if (inHand == null) {
-            result.append("&w{Nothing}").append(add).append("&r");
+    private void appendItem(StringBuilder result, ItemStack stack, String tag) {
+        if (stack == null) {
+            result.append("&w{Nothing}").append(tag).append("&r");
         } else {
-            List<String> lore = inHand.getTooltip(Registry.mc.thePlayer, false, true);
+            List<String> lore = stack.getTooltip(Registry.mc.thePlayer, false, true);
             result.append("&w{");
             lore.forEach((o) -> {
                 // Each tooltip line is escaped and ends with "\n". The last newline is removed
@@ -141,7 +141,7 @@ public class ModSkyBlock extends Mod {
                 result.append(GameChat.escape(o)).append("\n");
             });
             result.deleteCharAt(result.length() - 1);
-            result.append("}").append(add).append("&r");
+            result.append("}").append(tag).append("&r");
         }
 
     }
